@@ -1,0 +1,203 @@
+package com.example.cartoon360.http;
+
+import android.util.Log;
+
+import com.example.cartoon360.BaesHttpResponse;
+import com.example.cartoon360.detail.AttentionInfo;
+import com.example.cartoon360.util.DeviceInfo;
+import com.example.cartoon360.mainpage.RelateWordResponse;
+import com.example.cartoon360.mainpage.SearchResponse;
+import com.example.cartoon360.mainpage.SignInResponse;
+import com.example.cartoon360.manba.BasePostResponse;
+import com.example.cartoon360.manba.CartoonBarPostResponse;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide Retrofit wrapper. Every method enqueues and returns at once, and on Android
+ * Retrofit delivers the callback on the main thread.
+ */
+public class ApiClient {
+
+    private Retrofit retrofit;
+    private RequestHeaderInterceptor interceptor;
+    /**
+     * volatile makes the double-checked locking in getInstance hold: without it another thread
+     * could see a non-null reference to a client that is not fully constructed.
+     */
+    private static volatile ApiClient instance;
+    private CartoonApi api;
+    /**
+     * Zero-length array used only as the monitor for getInstance.
+     */
+    private static final byte[] lock = new byte[0];
+
+    private ApiClient() {
+        interceptor = new RequestHeaderInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
+        // Application interceptors run in the order added, so the logger sees each request before
+        // interceptor runs and does not log request changes made there. BODY level logs headers
+        // and full bodies.
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(interceptor);
+        // Retrofit rejects a base URL whose path does not end in '/', and relative endpoint paths
+        // resolve under the last segment, so the trailing slash has to stay.
+        retrofit = builder
+                .client(clientBuilder.build())
+                .baseUrl("https://app2.cartoon-service.example/cartoon360/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        api = retrofit.create(CartoonApi.class);
+    }
+
+    /**
+     * The explicit UTF-8 charset makes non-ASCII values such as search terms go out as UTF-8.
+     */
+    private RequestBody buildJsonBody(JSONObject jsonObject) {
+        return RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+    }
+
+    public static ApiClient getInstance() {
+        // The first check skips locking once the client exists. The second, inside the lock, stops
+        // two threads that both saw null from each building a client.
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void registerDevice(Callback<BaesHttpResponse> callback) {
+        JSONObject object = new JSONObject();
+        // If DeviceInfo.get returns null, org.json's put removes the key, so serial2 is left out
+        // rather than sent as null. Here and in the other JSON-body methods, a JSONException means
+        // the request is never sent and the callback is never invoked.
+        try {
+            object.put("serial2", DeviceInfo.get("deviceId"));
+            RequestBody body = buildJsonBody(object);
+            api.cancelAccount(body).enqueue(callback);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void postOperation(int userId, int cartoonId, Callback<BasePostResponse> callback) {
+        api.setAttention(userId, cartoonId).enqueue(callback);
+    }
+
+    public void getAds(Callback<AdResponse> callback) {
+        api.getAd().enqueue(callback);
+    }
+
+    public void getAgreement(Callback<AgreeMentResponse> callback) {
+        api.getAgreement().enqueue(callback);
+    }
+
+    public void getCartoonBarDetail(int cartoonId, Callback<CartoonBarDetail> callback) {
+        api.getBarDetail(cartoonId).enqueue(callback);
+    }
+
+    public void getCartoonBarPosts(int cartoonId, Callback<CartoonBarPostResponse> callback) {
+        api.getBarPosts(cartoonId).enqueue(callback);
+    }
+
+    public void getChapterDetail(int charpterId, Callback<CartoonDetailResponse> callback) {
+        JSONObject object = new JSONObject();
+        try {
+            Log.i("myMessage", "chapterID : " + charpterId);
+            object.put("chapterId", charpterId);
+            RequestBody body = buildJsonBody(object);
+            api.getChapterDetail(body).enqueue(callback);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void getChapterCoin(int charpterId, Callback<CartoonDetailCoin> callback) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("chapterId", charpterId);
+            RequestBody body = buildJsonBody(object);
+            api.uploadChapterBrowseDone(body).enqueue(callback);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void getHomePage(String serialNumber, int userId, Callback<CartoonHomePageResponse> callback) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("serial2", serialNumber);
+            object.put("type", userId);
+            RequestBody body = buildJsonBody(object);
+            api.getHomePage(body).enqueue(callback);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void getRelateWords(String key, Callback<RelateWordResponse> callback) {
+        api.getRelateWords(key).enqueue(callback);
+    }
+
+    public void searchCartoons(int userId, int cartoonId, String cartoonName, Callback<SearchResponse> callback) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("serial2", DeviceInfo.get("deviceId"));
+            object.put("type", userId);
+            // type 1 searches inside a classification
+            if (userId == 1) {
+                object.put("cartoonClassifyId", cartoonId);
+            }
+            // A null cartoonName drops "condition" from the body.
+            object.put("condition", cartoonName);
+            RequestBody body = buildJsonBody(object);
+            api.search(body).enqueue(callback);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public void getUserInfo(Callback<UserInfoResponse> callback) {
+        api.getUserInfo().enqueue(callback);
+    }
+
+    public void sendPostAction(int userId, int operation, Callback<BasePostResponse> callback) {
+        api.likeBarPost(userId, operation).enqueue(callback);
+    }
+
+    public void getAttentionInfo(int cartoonBarId, int cartoonId, Callback<AttentionInfo> callback) {
+        api.getAttentionInfo(cartoonBarId, cartoonId).enqueue(callback);
+    }
+
+    public void signIn(Callback<SignInResponse> callback) {
+        api.signIn().enqueue(callback);
+    }
+
+    public void sendPostReaction(int biasFactor, int icon, Callback<BasePostResponse> callback) {
+        api.addVoteRecord(biasFactor, icon).enqueue(callback);
+    }
+
+    public void getConfig(Callback<BaesHttpResponse> callback) {
+        api.logout().enqueue(callback);
+    }
+}
