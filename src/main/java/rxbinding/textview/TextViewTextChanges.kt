@@ -3,13 +3,13 @@ package rxbinding.textview
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import vendor.reactive.stream.android.ListenerDisposable
-import vendor.reactive.stream.core.StreamObserver
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 internal class TextViewTextChanges(private val view: TextView) : rxbinding.InitialValueObservable<CharSequence>() {
 
 
-    override fun subscribeListener(observer: StreamObserver<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val listener = TextChangesListener(view, observer)
         // onSubscribe comes first so the observer can dispose before any change is delivered.
         // Disposing removes the watcher through onDispose.
@@ -21,8 +21,8 @@ internal class TextViewTextChanges(private val view: TextView) : rxbinding.Initi
         return view.text
     }
 
-    private class TextChangesListener(private val view: TextView, private val observer: StreamObserver<in CharSequence>) :
-        ListenerDisposable(), TextWatcher {
+    private class TextChangesListener(private val view: TextView, private val observer: Observer<in CharSequence>) :
+        MainThreadDisposable(), TextWatcher {
         override fun afterTextChanged(s: Editable) {
         }
 

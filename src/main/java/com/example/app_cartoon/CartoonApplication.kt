@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
 import com.component.dly.xzzq_ywsdk.YwSDK
-import com.example.cartoon360.device.DeviceInfo
-import com.tongyangsheng.pangolin.d_2
+import com.example.cartoon360.util.DeviceInfo
+import com.tongyangsheng.pangolin.TTAdManagerHolder
 import com.umeng.commonsdk.UMConfigure
 import lib.analytics.core.EventTracker
 import lib.startup.core.StartupInitializer
@@ -59,7 +59,7 @@ class CartoonApplication : BaseApplication() {
         // These codes are passed as the authorities list to the ad SDK init below.
         authorities.add(READ_PHONE_STATE)
         authorities.add(WRITE_EXTERNAL_STORAGE)
-        d_2.d(
+        TTAdManagerHolder.init(
             this,
             "YOUR_PANGOLIN_APP_ID",
             true,

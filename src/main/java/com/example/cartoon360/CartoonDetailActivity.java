@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.example.app_cartoon.CartoonApplication;
 import com.example.cartoon360.databinding.ActivityCartoonDetailBinding;
 import com.example.cartoon360.detail.AdObject;
-import com.example.cartoon360.utils.DeviceInfo;
+import com.example.cartoon360.util.DeviceInfo;
 import com.example.cartoon360.utils.HtmlFetcher;
 import com.example.cartoon360.utils.RewardAdCallback;
 import com.example.cartoon360.utils.RewardAdLoader;
@@ -40,7 +40,7 @@ import com.example.cartoon360.http.CartoonDetailCoin;
 import com.example.cartoon360.http.CartoonDetailResponse;
 import com.example.cartoon360.http.DetailItem;
 import com.gyf.immersionbar.ImmersionBar;
-import com.tongyangsheng.pangolin.d_2;
+import com.tongyangsheng.pangolin.TTAdManagerHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import sdk.stats.event.EventTracker;
+import lib.analytics.core.EventTracker;
 import sdk.ui.toast.ToastUtil;
 
 public class CartoonDetailActivity extends Activity
@@ -147,7 +147,7 @@ public class CartoonDetailActivity extends Activity
             @Override
             public void onRenderSuccess(View view, float width, float height)
             {
-                EventTracker.getInstance().track("detail_banneradshow");
+                EventTracker.getInstance().onEvent("detail_banneradshow");
                 Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - bannerRequestTime));
                 Log.e("ExpressView", "render suc view:" + view.toString());
                 // Clearing first keeps at most one banner view in the container.
@@ -302,10 +302,10 @@ public class CartoonDetailActivity extends Activity
         binding = ActivityCartoonDetailBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a0(com.component.dly.xzzq_ywsdk.R.color.white);
-        immersionBar.j(true);
-        immersionBar.c(true,0.2f);
-        immersionBar.D();
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true,0.2f);
+        immersionBar.init();
         setContentView(view);
         chapterId = getIntent().getIntExtra("chapterId",-1);
         chapterName = getIntent().getStringExtra("title");
@@ -336,7 +336,7 @@ public class CartoonDetailActivity extends Activity
             @Override
             public void onClick(View v)
             {
-                EventTracker.getInstance().track("detail_indexclick");
+                EventTracker.getInstance().onEvent("detail_indexclick");
                 finish();
             }
         });
@@ -373,13 +373,13 @@ public class CartoonDetailActivity extends Activity
                             @Override
                             public void onAdLoaded(TTRewardVideoAd ad) {
                                 // 广告加载成功的回调
-                                EventTracker.getInstance().track("detail_videoadshow");
+                                EventTracker.getInstance().onEvent("detail_videoadshow");
                                 ad.showRewardVideoAd(CartoonDetailActivity.this, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
                             }
                         });
                     }
                 }
-                EventTracker.getInstance().track("detail_nextclick");
+                EventTracker.getInstance().onEvent("detail_nextclick");
                 if (nextImageItems != null)
                 {
                     // Shows the preloaded next-chapter items at once, on a separate list so the
@@ -411,7 +411,7 @@ public class CartoonDetailActivity extends Activity
                     ToastUtil.show("这是第一章哦，继续往下看吧！");
                     return;
                 }
-                EventTracker.getInstance().track("detail_lastclick");
+                EventTracker.getInstance().onEvent("detail_lastclick");
                 chapterId = detailResponse.getData().getCurrent().getPrevChapterId();
                 coinRequested = false;
                 loadChapterDetail();
@@ -450,7 +450,7 @@ public class CartoonDetailActivity extends Activity
             @Override
             public void onClick(View v)
             {
-                EventTracker.getInstance().track("detail_backclick");
+                EventTracker.getInstance().onEvent("detail_backclick");
                 finish();
             }
         });
@@ -487,7 +487,7 @@ public class CartoonDetailActivity extends Activity
 
     private void initAdLoader()
     {
-        adNative = d_2.c().createAdNative(this);
+        adNative = TTAdManagerHolder.get().createAdNative(this);
     }
 
     private void loadBannerAd(int c)
@@ -548,7 +548,7 @@ public class CartoonDetailActivity extends Activity
 
     private void loadChapterDetail()
     {
-        EventTracker.getInstance().track("detail_show");
+        EventTracker.getInstance().onEvent("detail_show");
         startProgressTimer();
         ApiClient.getInstance().getChapterDetail(chapterId, new Callback<CartoonDetailResponse>() {
             @Override
@@ -601,10 +601,10 @@ public class CartoonDetailActivity extends Activity
     {
         for (String url : urls)
         {
-            RequestBuilder<Drawable> request = Glide.with(CartoonApplication.Companion.getApplication()).load(url).diskCacheStrategy(DiskCacheStrategy.b);
+            RequestBuilder<Drawable> request = Glide.with(CartoonApplication.Companion.getApplication()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
             // Returning false lets Glide finish its normal handling; the load only warms the disk
             // cache.
-            request.d0(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -616,7 +616,7 @@ public class CartoonDetailActivity extends Activity
                     return false;
                 }
             });
-            request.u0();
+            request.preload();
         }
     }
     /**
@@ -945,7 +945,7 @@ public class CartoonDetailActivity extends Activity
     }
     private void showGoldToast(int num)
     {
-        EventTracker.getInstance().track("detail_goldshow");
+        EventTracker.getInstance().onEvent("detail_goldshow");
         runOnUiThread(new Runnable()
         {
             @Override
@@ -1051,6 +1051,6 @@ public class CartoonDetailActivity extends Activity
             // Releases the banner ad's resources along with the activity.
             bannerAd.destroy();
         }
-        EventBus.c().k(new AppEvent("main_refresh"));
+        EventBus.getDefault().post(new AppEvent("main_refresh"));
     }
 }

@@ -9,9 +9,9 @@ import com.component.dly.xzzq_ywsdk.YwSDK
 import com.component.dly.xzzq_ywsdk.YwSDK_WebActivity
 import com.example.cartoon360.mainpage.CartoonBarPlugin
 import com.example.cartoon360.manba.ManbaPlugin
-import com.example.cartoon360.user.UserInfoManager
+import com.example.cartoon360.user.UserManager
 import com.umeng.analytics.MobclickAgent
-import io.flutter.embedding.android.d_2
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity : d_2() {
+class MainActivity : FlutterActivity() {
 
     /**
      * Assigned only in j(). An event handled before that throws
@@ -31,15 +31,15 @@ class MainActivity : d_2() {
     private lateinit var methodChannel: MethodChannel
     private val channelName = "com.flutter.cartoon.native"
 
-    override fun j(flutterEngine: FlutterEngine) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         val registry = flutterEngine.platformViewsController
-        registry.G()
+        registry.getRegistry()
 
         ManbaPlugin().attach(this, flutterEngine)
         CartoonBarPlugin().attach(this, flutterEngine)
 
-        methodChannel = MethodChannel(flutterEngine.h(), channelName)
+        methodChannel = MethodChannel(flutterEngine.getDartExecutor(), channelName)
         // Every branch must answer result exactly once, or the Flutter caller never completes.
         // Unknown method names get error code "404".
         methodChannel.setMethodCallHandler { call, result ->
@@ -85,7 +85,7 @@ class MainActivity : d_2() {
                     // listeners learn the login returned even without a token.
                     if (token != null) {
                         Log.i("main", "微信登录返回:$token")
-                        UserInfoManager.getInstance().saveToken(token)
+                        UserManager.getInstance().saveToken(token)
                         event.token = token
 
                     }

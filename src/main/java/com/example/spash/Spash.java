@@ -18,7 +18,7 @@ import com.example.cartoon360.R;
 import com.example.cartoon360.http.AdResponse;
 import com.example.cartoon360.http.ApiClient;
 
-import e.e.a.a;
+import lib.analytics.core.EventTracker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,7 +103,7 @@ public class Spash extends Activity implements
 
     @Override
     public void onAdShow(View view, int type) {
-        a.b().a("screen_adshow");
+        EventTracker.getInstance().onEvent("screen_adshow");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class Spash extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spash);
         splashContainer = findViewById(R.id.fl_container);
-        a.b().a("screen_show");
+        EventTracker.getInstance().onEvent("screen_show");
 
         // The server decides whether the splash ad is shown. A failed request, a missing field or
         // a false flag goes straight to MainActivity.

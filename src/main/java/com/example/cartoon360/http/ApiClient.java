@@ -58,7 +58,7 @@ public class ApiClient {
         // resolve under the last segment, so the trailing slash has to stay.
         retrofit = builder
                 .client(clientBuilder.build())
-                .baseUrl("https://app2.cartoon-service.example/cartoon360/")
+                .baseUrl(System.getProperty("cartoon.baseUrl", "https://app2.cartoon-service.example/cartoon360/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(CartoonApi.class);
@@ -92,7 +92,7 @@ public class ApiClient {
         // rather than sent as null. Here and in the other JSON-body methods, a JSONException means
         // the request is never sent and the callback is never invoked.
         try {
-            object.put("serial2", DeviceInfo.get("deviceId"));
+            object.put("serial2", DeviceInfo.getString("deviceId"));
             RequestBody body = buildJsonBody(object);
             api.cancelAccount(body).enqueue(callback);
         } catch (JSONException exception) {
@@ -162,7 +162,7 @@ public class ApiClient {
     public void searchCartoons(int userId, int cartoonId, String cartoonName, Callback<SearchResponse> callback) {
         JSONObject object = new JSONObject();
         try {
-            object.put("serial2", DeviceInfo.get("deviceId"));
+            object.put("serial2", DeviceInfo.getString("deviceId"));
             object.put("type", userId);
             // type 1 searches inside a classification
             if (userId == 1) {

@@ -23,21 +23,21 @@ public class RequestHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.a("Content-Type", "application/json; charset=UTF-8");
-        requestBuilder.a("Connection", "keep-alive");
-        requestBuilder.a("Accept", "*/*");
-        requestBuilder.a("Access-Control-Allow-Origin", "*");
-        requestBuilder.a("Access-Control-Allow-Headers", "X-Requested-With");
-        requestBuilder.a("Vary", "Accept-Encoding");
+        requestBuilder.addHeader("Content-Type", "application/json; charset=UTF-8");
+        requestBuilder.addHeader("Connection", "keep-alive");
+        requestBuilder.addHeader("Accept", "*/*");
+        requestBuilder.addHeader("Access-Control-Allow-Origin", "*");
+        requestBuilder.addHeader("Access-Control-Allow-Headers", "X-Requested-With");
+        requestBuilder.addHeader("Vary", "Accept-Encoding");
         // Device values are read on every request, so a token that changes after login is used by
         // the next call.
-        requestBuilder.a("phoneModel", DeviceInfo.getValue("deviceModel"));
+        requestBuilder.addHeader("phoneModel", DeviceInfo.getString("deviceModel"));
         // Fixed string here, not read from the package info.
-        requestBuilder.a("version", "2.2.1");
-        requestBuilder.a("device", "Android");
-        requestBuilder.a("deviceId", DeviceInfo.getValue("deviceId"));
-        requestBuilder.a("phoneModelDetail", DeviceInfo.getValue("phoneModelDetail"));
-        requestBuilder.a("token", DeviceInfo.getValue("token"));
+        requestBuilder.addHeader("version", "2.2.1");
+        requestBuilder.addHeader("device", "Android");
+        requestBuilder.addHeader("deviceId", DeviceInfo.getString("deviceId"));
+        requestBuilder.addHeader("phoneModelDetail", DeviceInfo.getString("phoneModelDetail"));
+        requestBuilder.addHeader("token", DeviceInfo.getString("token"));
         // 转换成新的request
         Request newRequest = requestBuilder.build();
         // 打印请求信息（请求头含token，不打印）

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.event.tracker.EventTracker;
+import lib.analytics.core.EventTracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
     private BannerAdapter bannerAdapter;
-    private final androidx.recyclerview.widget.h snapHelper;
-    private com.bumptech.glide.load.resource.bitmap.s imageTransform = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtil.dipToPx(4.0F));
+    private final androidx.recyclerview.widget.PagerSnapHelper snapHelper;
+    private com.bumptech.glide.load.resource.bitmap.RoundedCorners imageTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
     /**
      * Starts at -1, so the first tick computes -1 % size = -1, which the range check skips.
      * Scrolling reaches index 0 on the second tick.
@@ -40,7 +40,7 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
         itemWidth = DisplayUtil.getScreenWidth(context) + 5;
         bannerAdapter = new BannerAdapter(context, new ArrayList<BannerItem>());
         this.context = context;
-        snapHelper = new androidx.recyclerview.widget.h();
+        snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         handler = new Handler();
     }
 
@@ -61,7 +61,7 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
     @Override
     public void convert(CommonViewHolder holder, BannerListData data, int i) {
         final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.banner_list);
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
 
         // Skipped when the width already matches, so rebinds leave the layout params alone.
         if (recyclerView.getLayoutParams().width != itemWidth) {

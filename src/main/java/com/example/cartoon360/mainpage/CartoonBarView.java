@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.component.dly.xzzq_ywsdk.R;
+import com.example.cartoon360.R;
 import com.example.cartoon360.AppEvent;
 import com.example.cartoon360.BaesHttpResponse;
 import com.example.cartoon360.CartoonDetailActivity;
@@ -38,7 +38,11 @@ import com.example.cartoon360.util.DeviceInfo;
 import com.example.cartoon360.util.DisplayUtil;
 import com.google.gson.internal.LinkedTreeMap;
 
-import e.n.a.d.a;
+import common.list.adapter.MultiTypeAdapter;
+import common.list.adapter.base.OnItemClickListener;
+import common.list.adapter.wrapper.HeaderAndFooterWrapper;
+import lib.analytics.core.EventTracker;
+import sdk.ui.toast.ToastUtil;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformView;
@@ -82,16 +86,16 @@ public class CartoonBarView implements PlatformView {
      */
     int totalScrollY;
     private ImageView userAvatar;
-    private com.bumptech.glide.load.resource.bitmap.i transformation = new com.bumptech.glide.load.resource.bitmap.i();
+    private com.bumptech.glide.load.resource.bitmap.CircleCrop transformation = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation);
     private SwipeRefreshLayout swipeRefreshLayout;
-    private e.n.a.a multiTypeAdapter;
+    private MultiTypeAdapter multiTypeAdapter;
     /**
      * Stays null until populateItems runs on a response with data. The span lookup and the item
      * branch below both index straight into it.
      */
     List<Object> items;
-    private a adapter;
+    private HeaderAndFooterWrapper adapter;
     private TextView disclaimerView;
 
     /**
@@ -103,7 +107,7 @@ public class CartoonBarView implements PlatformView {
     public CartoonBarView(Context context, BinaryMessenger messenger, int id, Map<String, Object> params) {
         super();
         this.context = context;
-        e.e.a.a.b().a("home_show");
+        EventTracker.getInstance().onEvent("home_show");
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_fragment_mainpage,null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         statusBarContainer = (ConstraintLayout) rootView.findViewById(R.id.statusBarContainer);
@@ -112,29 +116,29 @@ public class CartoonBarView implements PlatformView {
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // Start and end offsets of the refresh spinner, given in dp and converted to px.
-        swipeRefreshLayout.setProgressViewOffset(true, DisplayUtil.dp2px(65f), DisplayUtil.dp2px(150f));
+        swipeRefreshLayout.setProgressViewOffset(true, DisplayUtil.dpToPx(65f), DisplayUtil.dpToPx(150f));
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(context.getResources().getColor(R.color.color_blue));
         userAvatar = (ImageView) rootView.findViewById(R.id.userAvatar);
         // Top padding equal to the status bar height, so the content starts below the status bar.
         statusBarContainer.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
-        multiTypeAdapter = new e.n.a.a();
+        multiTypeAdapter = new MultiTypeAdapter();
         disclaimerView = new TextView(context);
         disclaimerView.setGravity(Gravity.CENTER);
         disclaimerView.setTextSize(12);
         // These values are raw pixels, not dp.
         disclaimerView.setPadding(0,100,0,100);
         // 注册 string 包装类的 ItemViewDelegate
-        multiTypeAdapter.h(String.class,  new TitleDelegate());
-        multiTypeAdapter.h(MainPageItem.class, new MainPageItemDelegate());
-        multiTypeAdapter.h(CartoonItem.class, new CartoonItemDelegate());
+        multiTypeAdapter.register(String.class,  new TitleDelegate());
+        multiTypeAdapter.register(MainPageItem.class, new MainPageItemDelegate());
+        multiTypeAdapter.register(CartoonItem.class, new CartoonItemDelegate());
 
-        multiTypeAdapter.h(BannerListData.class, new BannerSectionDelegate(context));
-        multiTypeAdapter.h(KeywordSection.class, new KeywordSectionDelegate(context));
-        multiTypeAdapter.h(BridgeMessage.class,  new HeaderDelegate());
-        multiTypeAdapter.h(BridgeMessage.class,  new CountdownDelegate());
+        multiTypeAdapter.register(BannerListData.class, new BannerSectionDelegate(context));
+        multiTypeAdapter.register(KeywordSection.class, new KeywordSectionDelegate(context));
+        multiTypeAdapter.register(BridgeMessage.class,  new HeaderDelegate());
+        multiTypeAdapter.register(BridgeMessage.class,  new CountdownDelegate());
 
         // 注册 帖子 包装类的 ItemViewDelegate
-        multiTypeAdapter.h(CartoonHomePageResponse.DataDTO.TieZiDTO.class, new PostDelegate());
+        multiTypeAdapter.register(CartoonHomePageResponse.DataDTO.TieZiDTO.class, new PostDelegate());
 
         // 创建一个 GridLayoutManager，列数为 6
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
@@ -221,16 +225,16 @@ public class CartoonBarView implements PlatformView {
                 // never gets focus or shows a keyboard.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Log.i(TAG, view.getId()+"点击了");
-                    e.e.a.a.b().a("home_searchclick");
+                    EventTracker.getInstance().onEvent("home_searchclick");
                     openSearch();
                 }
                 return true;
             }
         });
 
-        multiTypeAdapter.j(new e.n.a.b.c() {
+        multiTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder viewHolder, Object item, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object item, int position) {
                 // Comic items post an AppEvent for Flutter and then open the detail activity.
                 // Posts open the post detail page, and BridgeMessage rows post
                 // to_flutter_bar_page.
@@ -248,7 +252,7 @@ public class CartoonBarView implements PlatformView {
                             // 打开漫画详情页
                             Intent intent = new Intent();
                             intent.setClass(context, CartoonDetailActivity.class);
-                            intent.putExtra("chapterId", p.getChapterId());
+                            intent.putExtra("chapterId", p.getType());
                             intent.putExtra("title", p.getTitle());
                             intent.putExtra("uniqueId", DeviceInfo.getString("deviceId"));
                             context.startActivity(intent);
@@ -257,7 +261,7 @@ public class CartoonBarView implements PlatformView {
                     // populateItems tags hot-recommend items with the literal "hotrecommend" in
                     // imageUrl. The real cover URL is in link.
                     if(((MainPageItem) items.get(position)).getImageUrl().equalsIgnoreCase("hotrecommend")){
-                        e.e.a.a.b().a("home_topclick");
+                        EventTracker.getInstance().onEvent("home_topclick");
                     }
                 } else if (items.get(position) instanceof CartoonItem) {
 
@@ -281,7 +285,7 @@ public class CartoonBarView implements PlatformView {
                         }
                     },100);
                 } else if (items.get(position) instanceof CartoonHomePageResponse.DataDTO.TieZiDTO) {
-                    e.e.a.a.b().a("home_articleclick");
+                    EventTracker.getInstance().onEvent("home_articleclick");
                     Intent intent = new Intent();
                     intent.setClass(context, CartoonBarDetailActivity.class);
                     intent.putExtra("pid",((CartoonHomePageResponse.DataDTO.TieZiDTO)items.get(position)).getId());
@@ -294,7 +298,7 @@ public class CartoonBarView implements PlatformView {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder viewHolder, Object item, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object item, int position) {
                 return false;
             }
         });
@@ -338,7 +342,7 @@ public class CartoonBarView implements PlatformView {
                                     BaesHttpResponse r = response.body();
                                     if (r != null) {
                                         if (r.getCode() != 1) {
-                                            e.h.a.i.e(r.getMessage() + "");
+                                            ToastUtil.show(r.getMessage() + "");
                                         }
                                     }
                                 }
@@ -365,7 +369,7 @@ public class CartoonBarView implements PlatformView {
                                     BaesHttpResponse r = response.body();
                                     if (r != null) {
                                         if (r.getCode() != 1) {
-                                            e.h.a.i.e(r.getMessage() + "");
+                                            ToastUtil.show(r.getMessage() + "");
 
                                         }
                                     }
@@ -552,13 +556,13 @@ public class CartoonBarView implements PlatformView {
                 items.add(item);
             }
         }
-        multiTypeAdapter.i(items);
+        multiTypeAdapter.setItems(items);
         // A non-empty disclaimer puts the list behind a new adapter built from multiTypeAdapter
         // and disclaimerView on each load. Otherwise multiTypeAdapter is set directly.
         if (!TextUtils.isEmpty(homePageResponse.getData().getDisclaimer())) {
             disclaimerView.setText(homePageResponse.getData().getDisclaimer());
-            adapter = new a(multiTypeAdapter);
-            adapter.f(disclaimerView);
+            adapter = new HeaderAndFooterWrapper(multiTypeAdapter);
+            adapter.addFootView(disclaimerView);
             multiTypeAdapter.notifyDataSetChanged();
 
             recyclerView.setAdapter(adapter);

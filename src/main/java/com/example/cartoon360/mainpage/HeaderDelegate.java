@@ -16,7 +16,7 @@ import common.list.adapter.base.ItemViewDelegate;
  * Header row for BridgeMessage code 0. CountdownDelegate handles code 1 of the same type.
  */
 public class HeaderDelegate extends ItemViewDelegate<BridgeMessage> {
-    private com.bumptech.glide.load.resource.bitmap.s roundedTransform = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtil.dipToPx(4.0F));
+    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
 
     public HeaderDelegate() {
         RequestOptions.bitmapTransform(roundedTransform);

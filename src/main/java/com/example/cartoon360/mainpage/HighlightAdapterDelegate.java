@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.example.cartoon360.R;
 
-import e.n.a.b.b;
-import e.n.a.b.e;
+import common.list.adapter.base.CommonViewHolder;
+import common.list.adapter.base.ItemViewDelegate;
 
-public class HighlightAdapterDelegate extends b<HighlightedTitle> {
+public class HighlightAdapterDelegate extends ItemViewDelegate<HighlightedTitle> {
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_home_search_title_address;
     }
 
     // Lets the title row span all columns of a staggered grid.
     @Override
-    public void g(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Only staggered grids have a full-span setting; under other layout managers the row is
         // left as is.
@@ -29,8 +29,8 @@ public class HighlightAdapterDelegate extends b<HighlightedTitle> {
     }
 
     @Override
-    public void f(e viewHolder, HighlightedTitle item, int position) {
+    public void convert(CommonViewHolder viewHolder, HighlightedTitle item, int position) {
         // The span was built along with the title, so each bind reuses it.
-        viewHolder.d(R.id.tv_item_title,item.getSpannable());
+        viewHolder.setText(R.id.tv_item_title,item.getSpannable());
     }
 }

@@ -24,7 +24,7 @@ public class MainPageItemDelegate extends ItemViewDelegate<MainPageItem> {
     /**
      * Built once per delegate with 4 dp converted to pixels, then reused for every bind.
      */
-    private com.bumptech.glide.load.resource.bitmap.s roundedTransform = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtil.dipToPx(4.0F));
+    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedTransform);
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import analytics.event.tracker.EventTracker;
+import lib.analytics.core.EventTracker;
 
 import com.example.cartoon360.R;
 

@@ -87,7 +87,7 @@ public class PageEventDispatcher {
         intent.setClass(context, CartoonDetailActivity.class);
         intent.putExtra("chapterId", id);
         intent.putExtra("title", title);
-        intent.putExtra("uniqueId", DeviceInfo.getValue("deviceId"));
+        intent.putExtra("uniqueId", DeviceInfo.getString("deviceId"));
         context.startActivity(intent);
     }
 
@@ -122,9 +122,9 @@ public class PageEventDispatcher {
                 } else if (code == 3) {
                    // Codes 3 and 4 build an AppEvent for the default EventBus instead of starting
                    // an activity.
-                   EventBus.getDefault().k(new AppEvent("to_flutter_bar_page"));
+                   EventBus.getDefault().post(new AppEvent("to_flutter_bar_page"));
                 } else if (code == 4) {
-                    EventBus.getDefault().k(new AppEvent("to_flutter_welfare_page"));
+                    EventBus.getDefault().post(new AppEvent("to_flutter_welfare_page"));
                 }
                 break;
             case "to_h5":

@@ -24,7 +24,7 @@ public class PostDelegate extends ItemViewDelegate<CartoonHomePageResponse.DataD
     /**
      * Uses 5 dp, one more than the other row delegates.
      */
-    private com.bumptech.glide.load.resource.bitmap.s roundedTransform = new com.bumptech.glide.load.resource.bitmap.s(DisplayUtil.dipToPx(5.0F));
+    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(5.0F));
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedTransform);
 
     @Override

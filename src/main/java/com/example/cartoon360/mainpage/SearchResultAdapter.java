@@ -12,13 +12,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.cartoon360.R;
 import com.example.cartoon360.util.DisplayUtil;
 
-import adapter.recycler.item.base.ItemDelegate;
-import adapter.recycler.item.base.ItemViewHolder;
+import common.list.adapter.base.CommonViewHolder;
+import common.list.adapter.base.ItemViewDelegate;
 
 /**
  * Row delegate for one search result.
  */
-public class SearchResultAdapter extends ItemDelegate<SearchResponse.DataDTO> {
+public class SearchResultAdapter extends ItemViewDelegate<SearchResponse.DataDTO> {
 
     /**
      * Built once per delegate and reused by every bind, so no new transform is created per row.
@@ -32,7 +32,7 @@ public class SearchResultAdapter extends ItemDelegate<SearchResponse.DataDTO> {
     }
 
     @Override
-    public void setupViewHolder(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // instanceof already rules out null. Full span keeps each result on its own row inside a
         // staggered grid.
@@ -42,14 +42,14 @@ public class SearchResultAdapter extends ItemDelegate<SearchResponse.DataDTO> {
     }
 
     @Override
-    public void bind(ItemViewHolder holder, SearchResponse.DataDTO item, int position) {
+    public void convert(CommonViewHolder holder, SearchResponse.DataDTO item, int position) {
         holder.setText(R.id.result_title, item.getTitle());
         // String concatenation turns a null author into the text "null"; the same happens with a
         // null siteUrl.
         holder.setText(R.id.author, "作者：" + item.getAuthor());
         holder.setText(R.id.origin_url, "来源：" + item.getSiteUrl());
         // Glide.with(view) ties the load to that view's lifecycle.
-        Glide.with(holder.getView(R.id.result_cover)).load(item.getCoverImageUrl()).P(R.drawable.ic_no_image).
+        Glide.with(holder.getView(R.id.result_cover)).load(item.getCoverImageUrl()).placeholder(R.drawable.ic_no_image).
                 apply(requestOptions).into((ImageView) holder.getView(R.id.result_cover));
     }
 }

@@ -104,10 +104,10 @@ public class AgreementDialog extends Dialog{
                 // attention instead, and the dialog stays open.
                 if ("huawei".equalsIgnoreCase(Build.MANUFACTURER) && !checkBox.isChecked()) {
                     // 缩放checkBox提示勾选
-                    e.g.a.a.a animation = e.g.a.a.d_2.h(checkBox);
-                    animation.h(1.0f, 1.2f, 1.0f);
-                    animation.b(200);
-                    animation.k();
+                    anim.view.AnimationBuilder animation = anim.view.ViewAnimator.animate(checkBox);
+                    animation.scale(1.0f, 1.2f, 1.0f);
+                    animation.duration(200);
+                    animation.start();
                 } else {
                     EventBus.getDefault().post(new AppEvent("login_wx"));
                     dismiss();

@@ -32,7 +32,7 @@ import com.example.cartoon360.http.AgreeMentResponse;
 import com.example.cartoon360.http.ApiClient;
 import com.example.cartoon360.user.UserManager;
 
-import e.h.a.i;
+import sdk.ui.toast.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,8 +72,8 @@ public class LogoutDialog extends Dialog {
     logoutButton = findViewById(R.id.logout_button);
     avatarImage = findViewById(R.id.image_avatar);
     // Name and avatar are read once when the dialog is built and are not refreshed.
-    userNameText.setText(UserManager.getInstance().getUserName());
-    Glide.with(getContext()).load(UserManager.getInstance().getAvatarUrl()).into(avatarImage);
+    userNameText.setText(UserManager.getInstance().getNickname());
+    Glide.with(getContext()).load(UserManager.getInstance().getHeadImageUrl()).into(avatarImage);
 
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class LogoutDialog extends Dialog {
     ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
-        i.e("退出失败");
+        ToastUtil.show("退出失败");
       }
 
       @Override
@@ -222,12 +222,12 @@ public class LogoutDialog extends Dialog {
         BaesHttpResponse logoutResponse = response.body();
         if (logoutResponse != null) {
           if (logoutResponse.getCode() == 1) {
-            UserManager.getInstance().clearUserInfo();
-            Log.i("userinfo", "isloging" + UserManager.getInstance().isLogin());
+            UserManager.getInstance().logout();
+            Log.i("userinfo", "isloging" + UserManager.getInstance().isLoggedIn());
             EventBus.getDefault().post(new AppEvent("to_flutter_logout"));
             LogoutDialog.this.dismiss();
           } else {
-            i.e("" + logoutResponse.getMessage());
+            ToastUtil.show("" + logoutResponse.getMessage());
           }
         }
       }
@@ -243,7 +243,7 @@ public class LogoutDialog extends Dialog {
     ApiClient.getInstance().cancelAccount(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
-        i.e("注销失败");
+        ToastUtil.show("注销失败");
       }
 
       @Override
@@ -251,13 +251,13 @@ public class LogoutDialog extends Dialog {
         BaesHttpResponse logoutResponse = response.body();
         if (logoutResponse != null) {
           if (logoutResponse.getCode() == 1) {
-            i.e("注销成功");
-            UserManager.getInstance().clearUserInfo();
-            Log.i("userinfo", "isloging" + UserManager.getInstance().isLogin());
+            ToastUtil.show("注销成功");
+            UserManager.getInstance().logout();
+            Log.i("userinfo", "isloging" + UserManager.getInstance().isLoggedIn());
             EventBus.getDefault().post(new AppEvent("to_flutter_logout"));
             LogoutDialog.this.dismiss();
           } else {
-            i.e("" + logoutResponse.getMessage());
+            ToastUtil.show("" + logoutResponse.getMessage());
           }
         }
       }
