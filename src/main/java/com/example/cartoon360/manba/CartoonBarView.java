@@ -21,6 +21,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
+import lib.analytics.core.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
     adapter.setOnItemClickListener(new CartoonBarAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View itemView, int position) {
-        e.e.a.a.b().a("commu_listclick");
+        EventTracker.getInstance().onEvent("commu_listclick");
         int pid = items.get(position).getPostId();
         // The first click on an item not yet browsed adds one to its browse count and marks it
         // browsed, so later clicks leave the count alone. The position indexes items, which holds

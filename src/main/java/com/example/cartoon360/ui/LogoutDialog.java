@@ -211,7 +211,7 @@ public class LogoutDialog extends Dialog {
    * to_flutter_logout and closes the dialog. A null body leaves everything as it was.
    */
   private void logout() {
-    ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
+    ApiClient.getInstance().getConfig(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
         ToastUtil.show("退出失败");
@@ -240,7 +240,7 @@ public class LogoutDialog extends Dialog {
    * event after a deletion.
    */
   private void deleteAccount() {
-    ApiClient.getInstance().cancelAccount(new Callback<BaesHttpResponse>() {
+    ApiClient.getInstance().registerDevice(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
         ToastUtil.show("注销失败");
