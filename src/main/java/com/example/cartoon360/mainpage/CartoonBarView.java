@@ -241,7 +241,7 @@ public class CartoonBarView implements PlatformView {
                 if (items.get(position) instanceof MainPageItem) {
                     MainPageItem p = (MainPageItem) items.get(position);
                     AppEvent appEvent = new AppEvent("to_flutter_detail_page");
-                    appEvent.setData(p.getId()+"");
+                    appEvent.setId(p.getId()+"");
                     EventBus.getDefault().post(appEvent);
 
                     // The launch is deferred 100 ms on mainHandler, so dispose() cancels it if it
@@ -267,7 +267,7 @@ public class CartoonBarView implements PlatformView {
 
                     CartoonItem c = (CartoonItem) items.get(position);
                     AppEvent appEvent = new AppEvent("to_flutter_detail_page");
-                    appEvent.setData(c.getId()+"");
+                    appEvent.setId(c.getId()+"");
                     EventBus.getDefault().post(appEvent);
 
                     mainHandler.postDelayed(new Runnable() {

@@ -21,6 +21,7 @@ import io.flutter.plugin.platform.PlatformView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -71,7 +72,8 @@ public class AppStart {
     }
 
     private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main looper's clock moves only when told: each step moves it on as far as the real wait.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
     }
 
