@@ -639,7 +639,7 @@ public class CartoonDetailActivity extends Activity
             }
             if (detailResponse.getData().getNext().getAd() != null)
             {
-                if (detailResponse.getData().getCurrent().getAd().isShowInfoFlow() == true)
+                if (detailResponse.getData().getNext().getAd().isShowInfoFlow() == true)
                 {
                     //如果需要显示信息流 按位置信息把广告项插入列表
                     for (int insertIndex:detailResponse.getData().getNext().getAd().getShowInfoFlowPos())

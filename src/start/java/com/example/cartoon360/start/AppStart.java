@@ -1,16 +1,17 @@
 package com.example.cartoon360.start;
 
+import static com.example.cartoon360.AppTestSupport.idle;
+import static com.example.cartoon360.AppTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.cartoon360.AppTestSupport;
 import com.example.cartoon360.MainActivity;
 import com.example.cartoon360.server.CartoonServer;
 import com.example.spash.Spash;
@@ -21,8 +22,6 @@ import io.flutter.plugin.platform.PlatformView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as its host does, with the API server replacement on 127.0.0.1, then plays the Flutter
  * (Dart) side: opens the two platform views and sends one method-channel call. Run it with
- * mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,19 +42,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        CartoonServer server = CartoonServer.shared();
+        CartoonServer server = AppTestSupport.server();
         System.out.println("API server replacement: " + server.baseUrl());
 
         Spash spash = Robolectric.buildActivity(Spash.class).setup().get();
         screen("spash", spash.getWindow().getDecorView());
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            idle();
-            next = shadowOf(spash).getNextStartedActivity();
-        }
-        if (next == null) {
-            throw new AssertionError("Spash did not go on to MainActivity");
-        }
+        // Spash shows the splash ad until it times over, then opens MainActivity.
+        waitUntil(() -> shadowOf(spash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(spash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         FlutterEngine engine = main.getFlutterEngine();
 
@@ -71,12 +65,6 @@ public class AppStart {
         System.out.println("Dart -> envType: " + reply.status + " " + reply.result);
     }
 
-    private static void idle() throws InterruptedException {
-        // The main looper's clock moves only when told: each step moves it on as far as the real wait.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-    }
-
     private static void waitForList(View root) throws InterruptedException {
         waitUntil(() -> {
             RecyclerView list = findList(root);
@@ -84,12 +72,6 @@ public class AppStart {
         });
         // Gives Glide a moment to bring the images from the server.
         for (int i = 0; i < 50; i++) {
-            idle();
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
         }
     }
