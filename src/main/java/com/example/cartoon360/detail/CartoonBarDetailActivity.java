@@ -18,6 +18,7 @@ import com.example.cartoon360.R;
 import com.example.cartoon360.http.ApiClient;
 import com.example.cartoon360.http.CartoonBarDetail;
 import com.example.cartoon360.manba.BasePostResponse;
+import com.example.cartoon360.manba.CartoonBarPostResponse;
 import com.example.cartoon360.manba.CountFlag;
 import com.example.cartoon360.manba.FollowEvent;
 import com.example.cartoon360.ui.GalleryLayoutManager;
@@ -109,7 +110,7 @@ public class CartoonBarDetailActivity extends Activity {
                 if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
-                CartoonBarDetail.DataDTO data = response.body().getData();
+                CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO data = response.body().getData();
                 userId = data.getUserId();
                 Glide.with(CartoonBarDetailActivity.this).load(data.getHeadImageUrl()).placeholder(R.drawable.icon_user)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarView);
