@@ -128,8 +128,8 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offsetChildrenHorizontal(-travel);
-        layoutVisibleItems(recycler, state);
         scrollOffset += travel;
+        layoutVisibleItems(recycler, state);
         return travel;
     }
 
