@@ -88,7 +88,7 @@ public class ApiClient {
 
     public void registerDevice(Callback<BaesHttpResponse> callback) {
         JSONObject object = new JSONObject();
-        // If DeviceInfo.get returns null, org.json's put removes the key, so serial2 is left out
+        // If DeviceInfo.getString returns null, org.json's put removes the key, so serial2 is left out
         // rather than sent as null. Here and in the other JSON-body methods, a JSONException means
         // the request is never sent and the callback is never invoked.
         try {
