@@ -2,6 +2,7 @@ package com.example.cartoon360.detail;
 
 import androidx.annotation.Keep;
 
+import com.example.cartoon360.BaesHttpResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -10,22 +11,10 @@ import java.io.Serializable;
  * Follow state of a user after a follow or unfollow.
  */
 @Keep
-public class AttentionInfo implements Serializable {
+public class AttentionInfo extends BaesHttpResponse {
 
-    @SerializedName("code")
-    private int code;
-    @SerializedName("message")
-    private String message;
     @SerializedName("data")
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataDTO getData() {
         return data;

@@ -2,6 +2,7 @@ package com.example.cartoon360.http;
 
 import androidx.annotation.Keep;
 
+import com.example.cartoon360.BaesHttpResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -10,22 +11,10 @@ import java.io.Serializable;
  * Addresses of the user agreement and privacy pages.
  */
 @Keep
-public class AgreeMentResponse implements Serializable {
+public class AgreeMentResponse extends BaesHttpResponse {
 
-    @SerializedName("code")
-    private int code;
-    @SerializedName("message")
-    private String message;
     @SerializedName("data")
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataDTO getData() {
         return data;

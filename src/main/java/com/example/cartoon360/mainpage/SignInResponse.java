@@ -2,6 +2,7 @@ package com.example.cartoon360.mainpage;
 
 import androidx.annotation.Keep;
 
+import com.example.cartoon360.BaesHttpResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -10,22 +11,10 @@ import java.io.Serializable;
  * Result of the daily sign-in. Code 0 means the user already signed in today.
  */
 @Keep
-public class SignInResponse implements Serializable {
+public class SignInResponse extends BaesHttpResponse {
 
-    @SerializedName("code")
-    private int code;
-    @SerializedName("message")
-    private String message;
     @SerializedName("data")
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataDTO getData() {
         return data;

@@ -2,6 +2,7 @@ package com.example.cartoon360.manba;
 
 import androidx.annotation.Keep;
 
+import com.example.cartoon360.BaesHttpResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -11,22 +12,10 @@ import java.util.List;
  * One page of community posts, with the votes and ads to mix into it.
  */
 @Keep
-public class CartoonBarPostResponse implements Serializable {
+public class CartoonBarPostResponse extends BaesHttpResponse {
 
-    @SerializedName("code")
-    private int code;
-    @SerializedName("message")
-    private String message;
     @SerializedName("data")
     private DataDTO data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataDTO getData() {
         return data;
