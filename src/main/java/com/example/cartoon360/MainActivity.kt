@@ -59,7 +59,7 @@ class MainActivity : FlutterActivity() {
                 }
                 "refreshMediaUserId" -> {
                     val mediaUserId: String? = call.argument("mediaUserId")
-                    YwSDK.refreshMediaUserId(mediaUserId.toString())
+                    mediaUserId?.let { YwSDK.refreshMediaUserId(it) }
                     result.success("success")
                 }
                 // 跳转到章节详情
@@ -84,7 +84,7 @@ class MainActivity : FlutterActivity() {
                     // The token is saved only when present. The event is posted either way, so
                     // listeners learn the login returned even without a token.
                     if (token != null) {
-                        Log.i("main", "微信登录返回:$token")
+                        Log.i("main", "微信登录返回: token saved")
                         UserManager.getInstance().saveToken(token)
                         event.token = token
 

@@ -126,10 +126,14 @@ public class Spash extends Activity implements
         EventTracker.getInstance().onEvent("screen_show");
 
         // The server decides whether the splash ad is shown. A failed request, a missing field or
-        // a false flag goes straight to MainActivity.
+        // a false flag goes straight to MainActivity. An answer that comes after onResume already
+        // went on is dropped.
         ApiClient.getInstance().getAds(new Callback<AdResponse>() {
             @Override
             public void onResponse(Call<AdResponse> call, Response<AdResponse> response) {
+                if (isFinishing()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     AdResponse body = response.body();
                     if (body != null &&
@@ -146,6 +150,9 @@ public class Spash extends Activity implements
 
             @Override
             public void onFailure(Call<AdResponse> call, Throwable t) {
+                if (isFinishing()) {
+                    return;
+                }
                 openMainActivity();
                 finish();
             }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -120,6 +121,9 @@ public class MainActivityTest {
         assertEquals(1, posted.events.size());
         assertEquals("login_wx_callback", posted.events.get(0).getName());
         assertEquals("token-alice", posted.events.get(0).getToken());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token-alice"));
+        }
 
         assertSuccess(call("YwSDK_WebActivity_Open_Detail", "stageId", 7, "detailType", 2), "success");
         Intent stage = shadowOf(activity).getNextStartedActivity();

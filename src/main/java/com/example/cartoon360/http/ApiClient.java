@@ -86,7 +86,7 @@ public class ApiClient {
         return instance;
     }
 
-    public void registerDevice(Callback<BaesHttpResponse> callback) {
+    public void cancelAccount(Callback<BaesHttpResponse> callback) {
         JSONObject object = new JSONObject();
         // If DeviceInfo.getString returns null, org.json's put removes the key, so serial2 is left out
         // rather than sent as null. Here and in the other JSON-body methods, a JSONException means
@@ -197,7 +197,7 @@ public class ApiClient {
         api.addVoteRecord(biasFactor, icon).enqueue(callback);
     }
 
-    public void getConfig(Callback<BaesHttpResponse> callback) {
+    public void logout(Callback<BaesHttpResponse> callback) {
         api.logout().enqueue(callback);
     }
 }

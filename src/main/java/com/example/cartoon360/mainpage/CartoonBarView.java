@@ -319,8 +319,8 @@ public class CartoonBarView implements PlatformView {
 
     /**
      * When logged out, shows the default icon without a request. Otherwise it fetches the user
-     * info. Codes -1 and -3 log out, notify Flutter, and fetch the config, showing its message
-     * when that code is not 1. Any other code with data updates UserManager and the avatar.
+     * info. Codes -1 and -3 log out, notify Flutter, and end the session on the server, showing
+     * its message when that code is not 1. Any other code with data updates UserManager and the avatar.
      * Failures are ignored.
      */
     private void loadUserInfo() {
@@ -336,7 +336,7 @@ public class CartoonBarView implements PlatformView {
                             UserManager.getInstance().logout();
                             AppEvent appEvent = new AppEvent("to_flutter_logout");
                             EventBus.getDefault().post(appEvent);
-                            ApiClient.getInstance().getConfig(new Callback<BaesHttpResponse>() {
+                            ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
                                 @Override
                                 public void onResponse(Call<BaesHttpResponse> call, Response<BaesHttpResponse> response) {
                                     BaesHttpResponse r = response.body();
@@ -363,7 +363,7 @@ public class CartoonBarView implements PlatformView {
                             AppEvent appEvent = new AppEvent("to_flutter_logout");
                             EventBus.getDefault().post(appEvent);
 
-                            ApiClient.getInstance().getConfig(new Callback<BaesHttpResponse>() {
+                            ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
                                 @Override
                                 public void onResponse(Call<BaesHttpResponse> call, Response<BaesHttpResponse> response) {
                                     BaesHttpResponse r = response.body();

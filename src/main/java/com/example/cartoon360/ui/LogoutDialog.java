@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -54,8 +55,8 @@ public class LogoutDialog extends Dialog {
   private RelativeLayout logoutLayout;
 
   /**
-   * These stay as set here until fetchAgreements gets a response with code 1. The links open
-   * whatever value these hold at click time.
+   * These stay as set here until fetchAgreements gets a response with code 1. openUrl ignores
+   * empty values, so the links do nothing before then or after a failed request.
    */
   private String userAgreementUrl = "";
   private String privacyAgreementUrl = "";
@@ -160,6 +161,9 @@ public class LogoutDialog extends Dialog {
   }
 
   private void openUrl(String url) {
+    if (TextUtils.isEmpty(url)) {
+      return;
+    }
     Uri uri = Uri.parse(url);
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     getContext().startActivity(intent);
@@ -211,7 +215,7 @@ public class LogoutDialog extends Dialog {
    * to_flutter_logout and closes the dialog. A null body leaves everything as it was.
    */
   private void logout() {
-    ApiClient.getInstance().getConfig(new Callback<BaesHttpResponse>() {
+    ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
         ToastUtil.show("退出失败");
@@ -240,7 +244,7 @@ public class LogoutDialog extends Dialog {
    * event after a deletion.
    */
   private void deleteAccount() {
-    ApiClient.getInstance().registerDevice(new Callback<BaesHttpResponse>() {
+    ApiClient.getInstance().cancelAccount(new Callback<BaesHttpResponse>() {
       @Override
       public void onFailure(Call<BaesHttpResponse> call, Throwable t) {
         ToastUtil.show("注销失败");

@@ -102,7 +102,7 @@ public class ApiClientTest {
         assertEquals(0, again.getCode());
 
         // wxLogout ends the session: the same token is refused from then on
-        BaesHttpResponse logout = call(api::getConfig);
+        BaesHttpResponse logout = call(api::logout);
         assertEquals(1, logout.getCode());
         UserInfoResponse after = call(api::getUserInfo);
         assertEquals(-1, after.getCode());

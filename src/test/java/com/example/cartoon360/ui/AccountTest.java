@@ -127,6 +127,9 @@ public class AccountTest {
         waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable);
 
         LogoutDialog dialog = (LogoutDialog) tapAvatar(home);
+        TextView links = dialog.findViewById(R.id.agreement_text);
+        link(links, "用户协议").onClick(links);
+        assertNull("no URL before the server sent it", shadowOf(activity).getNextStartedActivity());
         assertEquals("阿丽", ((TextView) dialog.findViewById(R.id.username_text)).getText().toString());
         ImageView image = dialog.findViewById(R.id.image_avatar);
         waitUntil(() -> image.getDrawable() != null);
