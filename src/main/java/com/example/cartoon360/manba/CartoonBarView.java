@@ -37,7 +37,8 @@ import retrofit2.Response;
 
 /**
  * Flutter platform view listing community posts, with vote and ad entries mixed in. Pages load
- * through ApiClient. It listens for FollowEvent through EventBus until dispose.
+ * through ApiClient. It listens for FollowEvent through EventBus, and for its method channel, until
+ * dispose.
  */
 public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHandler {
   private static final String TAG = "d";
@@ -52,6 +53,14 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
   private List<PostItem> items = new ArrayList<>();
 
   private int pageOffset = 0;
+
+  /**
+   * Set while a page request is out, so scroll callbacks that come before its answer ask for no
+   * second copy of the same page.
+   */
+  private boolean loading;
+
+  private MethodChannel methodChannel;
 
   Context context;
 
@@ -113,7 +122,7 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
 
     // The channel name carries the view id, so each instance of this view gets its own channel.
     // The Flutter side has to use the same name.
-    MethodChannel methodChannel = new MethodChannel(messenger, "plugins.sample.example/myview_" + id);
+    methodChannel = new MethodChannel(messenger, "plugins.sample.example/myview_" + id);
     methodChannel.setMethodCallHandler(this);
 
     // Registration is undone in dispose. Without that, the bus keeps this view reachable.
@@ -121,18 +130,24 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
   }
 
   /**
-   * Requests one page starting at start. A failure is only logged and leaves pageOffset as it was,
-   * so the next request asks for the same offset.
+   * Requests one page starting at start, unless a request is still out. A failure is only logged
+   * and leaves pageOffset as it was, so the next request asks for the same offset.
    */
   private void loadData(int start) {
+    if (loading) {
+      return;
+    }
+    loading = true;
     ApiClient.getInstance().getCartoonBarPosts(start, new Callback<CartoonBarPostResponse>() {
       @Override
       public void onFailure(Call<CartoonBarPostResponse> call, Throwable t) {
+        loading = false;
         Log.i(TAG, "loadData fail()");
       }
 
       @Override
       public void onResponse(Call<CartoonBarPostResponse> call, Response<CartoonBarPostResponse> response) {
+        loading = false;
         if (response != null && response.body() != null) {
           CartoonBarPostResponse barPostResponse = response.body();
           List<PostItem> itemList = new ArrayList<>();
@@ -240,11 +255,12 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
   public void dispose() {
     Log.i(TAG, "CartoonBarView dispose()");
     EventBus.getDefault().unregister(this);
+    methodChannel.setMethodCallHandler(null);
   }
 
   @Override
   public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-    Log.i("APP_TEST", "Flutter 调用 Android 的方法:${call.method}");
+    Log.i("APP_TEST", "Flutter 调用 Android 的方法:" + call.method);
     switch (call.method) {
       case "onCreate":
 

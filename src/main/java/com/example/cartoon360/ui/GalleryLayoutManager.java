@@ -120,11 +120,12 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager {
     {
         int travel = dx;
 
-        // Travel is clamped so scrollOffset stays between 0 and contentWidth minus the width.
+        // Travel is clamped so scrollOffset stays between 0 and contentWidth minus the width, or at 0
+        // when the content is narrower than the view.
         if (scrollOffset + dx < 0){
             travel = -scrollOffset;
         }else if (scrollOffset + dx > contentWidth - getWidth()) {
-            travel =  contentWidth - getWidth() -  scrollOffset;
+            travel =  Math.max(contentWidth - getWidth(), 0) -  scrollOffset;
         }
 
         offsetChildrenHorizontal(-travel);

@@ -112,6 +112,9 @@ public class CommunityTest {
         assertEquals("这里是一条信息流广告", text(bind(list, 4), R.id.tv_content));
 
         list.scrollBy(0, 100000);
+        // Reaching the bottom again before that page answers asks for no second copy of it.
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() > 7);
         for (int i = 0; i < 10; i++) {
             idle();
