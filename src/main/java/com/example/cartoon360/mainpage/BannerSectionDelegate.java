@@ -31,6 +31,11 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
      */
     private int currentPosition = -1;
     private Handler handler;
+    /**
+     * The auto-scroll loop of the last bind. It ends while the banner is off the window, and
+     * onViewAttachedToWindow starts it again.
+     */
+    private Runnable autoScroll;
     int itemWidth;
     private Context context;
 
@@ -56,6 +61,10 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
         if (lp != null && (lp instanceof StaggeredGridLayoutManager.LayoutParams)) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
+        if (autoScroll != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(autoScroll, 5000);
+        }
     }
 
     @Override
@@ -73,9 +82,12 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
         handler.removeCallbacksAndMessages(null);
         // The clear just above drops the loop from the previous bind, so rebinding never leaves
         // two five-second loops running.
-        handler.postDelayed(new Runnable() {
+        autoScroll = new Runnable() {
             @Override
             public void run() {
+                if (!recyclerView.isAttachedToWindow()) {
+                    return;
+                }
                 if (data.getBanners() != null && !data.getBanners().isEmpty()) {
                     // Java's % keeps the sign, so only the starting -1 gives a negative index.
                     // With 4 banners the ticks go -1, 0, 1, 2, 3, 0, ...
@@ -88,9 +100,10 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
                 // has entries.
                 handler.postDelayed(this, 5000);
             }
-        }, 5000);
+        };
+        handler.postDelayed(autoScroll, 5000);
 
-        bannerAdapter.setItems(data.getBanners());
+        bannerAdapter.setItems(data.getBanners() != null ? data.getBanners() : new ArrayList<BannerItem>());
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(bannerAdapter);
     }

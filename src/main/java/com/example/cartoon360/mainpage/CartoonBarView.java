@@ -81,8 +81,8 @@ public class CartoonBarView implements PlatformView {
     private EditText searchEditText;
     private ConstraintLayout titleBar;
     /**
-     * Running sum of onScrolled dy deltas. It drives the title bar alpha and is never reset when
-     * the list reloads.
+     * Running sum of onScrolled dy deltas. It drives the title bar alpha and goes back to 0 when a
+     * reload puts the list back at the top.
      */
     int totalScrollY;
     private ImageView userAvatar;
@@ -481,8 +481,8 @@ public class CartoonBarView implements PlatformView {
         if (homePageResponse.getData().getCartoonClassify() != null && homePageResponse.getData().getCartoonClassify().size() > 0) {
             List<CartoonClassifyItem> cartoonClassifyItems = new ArrayList<>();
             Comparator<CartoonHomePageResponse.DataDTO.CartoonClassifyDTO> byAgeComparator = (CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o1, CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o2) -> {
-                // Sorts ascending by sort value. Equal values return -1, never 0.
-                return o1.getSort() > o2.getSort() ? 1 : -1;
+                // Sorts ascending by sort value; equal values keep their order.
+                return Integer.compare(o1.getSort(), o2.getSort());
             };
             // This sorts the response's own list in place.
             Collections.sort(homePageResponse.getData().getCartoonClassify(), byAgeComparator);
@@ -557,6 +557,7 @@ public class CartoonBarView implements PlatformView {
             }
         }
         multiTypeAdapter.setItems(items);
+        totalScrollY = 0;
         // A non-empty disclaimer puts the list behind a new adapter built from multiTypeAdapter
         // and disclaimerView on each load. Otherwise multiTypeAdapter is set directly.
         if (!TextUtils.isEmpty(homePageResponse.getData().getDisclaimer())) {

@@ -19,8 +19,9 @@ import java.util.Map;
  */
 public class CountdownDelegate extends ItemViewDelegate<BridgeMessage> {
     /**
-     * Keyed by adapter position. A rebind at the same position cancels the earlier timer, so two
-     * timers never write to one row.
+     * Keyed by adapter position. A rebind at the same position cancels the earlier timer, and a
+     * timer whose holder has since been recycled or rebound elsewhere keeps counting for its item
+     * but leaves the holder alone, so two timers never write to one row.
      */
     private Map<Integer, CountDownTimer> timers = new HashMap<>();
 
@@ -73,7 +74,9 @@ public class CountdownDelegate extends ItemViewDelegate<BridgeMessage> {
                         } else {
                             text[0] = String.format("%02d:%02d:%02d", millisUntilFinished / (60 * 60 * 1000), (millisUntilFinished % (60 * 60 * 1000)) / (60 * 1000), (millisUntilFinished % (60 * 1000)) / 1000);
                         }
-                        holder.setText(R.id.countdown_view, "阅读领金币  限时" + text[0]);
+                        if (holder.getBindingAdapterPosition() == position) {
+                            holder.setText(R.id.countdown_view, "阅读领金币  限时" + text[0]);
+                        }
                         // Remaining seconds are written back, so a later bind restarts from what
                         // is left instead of the full time.
                         item.getParams().put("countTime", (int) (millisUntilFinished / 1000));
@@ -81,7 +84,9 @@ public class CountdownDelegate extends ItemViewDelegate<BridgeMessage> {
 
                     @Override
                     public void onFinish() {
-                        holder.setVisible(R.id.countdown_view, false);
+                        if (holder.getBindingAdapterPosition() == position) {
+                            holder.setVisible(R.id.countdown_view, false);
+                        }
                     }
                 };
 

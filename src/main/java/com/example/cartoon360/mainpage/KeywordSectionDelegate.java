@@ -15,7 +15,7 @@ import common.list.adapter.base.ItemViewDelegate;
 import java.util.ArrayList;
 
 /**
- * One KeywordAdapter is shared by every bind, so each bind replaces its list.
+ * Each bind gets a KeywordAdapter of its own section's keywords.
  */
 public class KeywordSectionDelegate extends ItemViewDelegate<KeywordSection> {
     private Context context;
@@ -47,8 +47,8 @@ public class KeywordSectionDelegate extends ItemViewDelegate<KeywordSection> {
     public void convert(CommonViewHolder holder, KeywordSection keywordSection, int i) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.section_list);
 
-        // Set before the adapter is attached below.
-        keywordAdapter.setKeywords(keywordSection.getKeywords());
+        // A new adapter for this section, attached below.
+        keywordAdapter = new KeywordAdapter(context, keywordSection.getKeywords());
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
 

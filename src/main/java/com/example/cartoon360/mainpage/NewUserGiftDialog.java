@@ -26,6 +26,7 @@ public class NewUserGiftDialog extends Dialog {
     private TextView titleView;
     private ImageView iconView;
     private int secondsLeft = 0;
+    private CountDownTimer timer;
 
     public NewUserGiftDialog(@NonNull Context context, int seconds) {
         super(context, R.style.new_user_gift_dialog);
@@ -57,6 +58,7 @@ public class NewUserGiftDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Log.i("myMessage", "myDialog click.");
+                timer.cancel();
                 NewUserGiftDialog.this.dismiss();
                 // Built from the view's context because this dialog has just been dismissed.
                 GiftAutoDismissDialog d = new GiftAutoDismissDialog(v.getContext());
@@ -69,6 +71,7 @@ public class NewUserGiftDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Log.i("myMessage", "myDialog cancel.");
+                timer.cancel();
                 NewUserGiftDialog.this.dismiss();
                 EventTracker.getInstance().onEvent("new_user_gift_cancel");
             }
@@ -81,7 +84,7 @@ public class NewUserGiftDialog extends Dialog {
     }
 
     private void startCountdown() {
-        CountDownTimer timer = new CountDownTimer(secondsLeft * 1000, 1000) {
+        timer = new CountDownTimer(secondsLeft * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Message message = new Message();

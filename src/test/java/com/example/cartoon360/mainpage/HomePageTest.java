@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -255,6 +257,23 @@ public class HomePageTest {
     }
 
     @Test
+    public void bannerAutoScrollsUntilTheViewCloses() throws Exception {
+        RecyclerView banners = at(list, 0).itemView.findViewById(R.id.banner_list);
+        List<Integer> scrolls = new ArrayList<>();
+        banners.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView rv, RecyclerView.State state, int position) {
+                scrolls.add(position);
+            }
+        });
+        idleFor(15000);
+        assertEquals(List.of(0, 1), scrolls);
+        activity.getFlutterEngine().getPlatformViewsController().disposeView(1);
+        idleFor(15000);
+        assertEquals(List.of(0, 1), scrolls);
+    }
+
+    @Test
     public void keywordSearchBoxAndAvatar() throws Exception {
         RecyclerView keywords = at(list, 6).itemView.findViewById(R.id.section_list);
         // Classifies come sorted by their sort value: 热血 (1) first.
@@ -280,8 +299,10 @@ public class HomePageTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp")
     public void refreshEventsAndCountdown() throws Exception {
-        // The countdown row starts at the time left until midnight and ticks down.
+        // The countdown row (kept on screen by the tall window) starts at the time left until midnight
+        // and ticks down.
         View row = at(list, 3).itemView;
         idle();
         String first = text(row, R.id.countdown_view);
