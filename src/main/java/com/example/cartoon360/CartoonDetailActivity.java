@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +85,8 @@ public class CartoonDetailActivity extends Activity
         {
             // 0 shows a chapter for the first time (banner plus list). 1 appends the next
             // chapter's items into nextImageItems. 2 clears the list and rebuilds it from the
-            // current URL list.
+            // current URL list. A message from the thread of a chapter no longer shown is dropped.
+            if (msg.obj != detailResponse) return;
             switch (msg.what)
             {
                 case 0:
@@ -528,6 +530,11 @@ public class CartoonDetailActivity extends Activity
                     return;
                 }
 
+                if (bannerAd != null)
+                {
+                    // The banner this one replaces is released first.
+                    bannerAd.destroy();
+                }
                 selectBannerAd(ads);
                 setupBannerAd(bannerAd);
                 bannerAd.setSlideIntervalTime(30000);
@@ -653,7 +660,7 @@ public class CartoonDetailActivity extends Activity
         }
     }
 
-    private void pollChapterPages(String requestURL,String pattern,int step) throws Exception
+    private void pollChapterPages(String requestURL,String pattern,int step,CartoonDetailResponse detailResponse) throws Exception
     {
         String nextRequestURL;
         nextRequestURL = requestURL;
@@ -665,12 +672,14 @@ public class CartoonDetailActivity extends Activity
         // ends at the first page with no match, or after page 998.
         for (int page=2;page<999;page++)
         {
+            if (isDestroyed()) return;
             tmp = findAllMatches(HtmlFetcher.fetch(nextRequestURL),pattern);//爬虫获取
             Log.i("myMessage","repeatedlyRequestImagesUrls tmp.size : "+tmp.size());
             result.addAll(tmp);
-            // The accumulated list is stored after every page so a refresh posted mid-way shows
-            // everything found so far.
-            detailResponse.getData().getCurrent().setChapterImageUrls(result);
+            // A copy of the accumulated list is stored after every page so a refresh posted mid-way
+            // shows everything found so far, and the main thread never reads the list this thread
+            // goes on adding to.
+            detailResponse.getData().getCurrent().setChapterImageUrls(new ArrayList<>(result));
             //当前页没有匹配到图片 视为本章结束 补齐广告位后通知列表更新
             if (tmp.size()<1)
             {
@@ -682,8 +691,9 @@ public class CartoonDetailActivity extends Activity
                     detailResponse.getData().getCurrent().setChapterImageUrls(result);
                 }
                 // Ad slots are computed only once, on the full list including the appended ad URL.
-                placeInfoFlowAds( detailResponse.getData().getCurrent().getChapterImageUrls().size(),10);
+                placeInfoFlowAds( detailResponse.getData().getCurrent().getChapterImageUrls().size(),10,detailResponse);
                 Message msg = Message.obtain();
+                msg.obj = detailResponse;
                 // If no partial refresh went out, the list gets a full first show (banner
                 // included). Otherwise message 2 rebuilds the list from scratch without reloading
                 // the banner.
@@ -708,6 +718,7 @@ public class CartoonDetailActivity extends Activity
             if (result.size()%step == 0)
             {
                 Message msg = Message.obtain();
+                msg.obj = detailResponse;
                 if (alreadyNotified == false)
                 {
                     msg.what = 0;
@@ -732,7 +743,10 @@ public class CartoonDetailActivity extends Activity
     //后台线程爬取章节图片
     private void loadChaptersAsync() {
         // The scraping runs off the main thread because HtmlFetcher.fetch does network I/O. All
-        // list updates go back through chapterHandler.
+        // list updates go back through chapterHandler, tagged with the response they belong to.
+        // The thread keeps to the response it was started for, so it never writes into the one
+        // of a chapter loaded after it.
+        final CartoonDetailResponse detailResponse = this.detailResponse;
         new Thread() {
             @Override
             public void run()
@@ -758,14 +772,15 @@ public class CartoonDetailActivity extends Activity
                             imageUrls.add(detailResponse.getData().getCurrent().getAppendAdUrl());
                         }
                         detailResponse.getData().getCurrent().setChapterImageUrls(imageUrls);
-                        placeInfoFlowAds(imageUrls.size(),10);
+                        placeInfoFlowAds(imageUrls.size(),10,detailResponse);
                         Message msg0 = Message.obtain();
+                        msg0.obj = detailResponse;
                         msg0.what = 0;
                         chapterHandler.sendMessage(msg0);
                     }
                     else if (vipCode == 4)
                     {
-                        pollChapterPages(requestURL,pattern,3);
+                        pollChapterPages(requestURL,pattern,3,detailResponse);
                     }
 
                     ////-----step2 获取下一章图片url
@@ -775,6 +790,7 @@ public class CartoonDetailActivity extends Activity
                     List<String> nextImageUrls = fetchNextChapterImages(nextRequestURL,pattern,vipCode);
                     detailResponse.getData().getNext().setChapterImageUrls(nextImageUrls);
                     Message msg = Message.obtain();
+                    msg.obj = detailResponse;
                     msg.what = 1;
                     chapterHandler.sendMessage(msg);
                 } catch (Exception e) {
@@ -801,6 +817,7 @@ public class CartoonDetailActivity extends Activity
         nextRequestURL = requestURL;
         for (int page=2;page<999;page++)
         {
+            if (isDestroyed()) break;
             String nextHtml = HtmlFetcher.fetch(nextRequestURL);
             nextTmp = findAllMatches(nextHtml,pattern);
             Log.i("myMessage","tmp.size : "+nextTmp.size());
@@ -825,7 +842,7 @@ public class CartoonDetailActivity extends Activity
     }
 
     //按间距计算当前章节信息流广告的插入位置
-    private void placeInfoFlowAds(int chapterSize,int infoFlowSpacing)
+    private void placeInfoFlowAds(int chapterSize,int infoFlowSpacing,CartoonDetailResponse detailResponse)
     {
         // Spreads one info-flow slot over each block of infoFlowSpacing images, aiming at the
         // block's middle. Example with 23 images and spacing 10: showCount is 3, giving 4, 14,
@@ -864,8 +881,11 @@ public class CartoonDetailActivity extends Activity
             posArray.add(tmpPos);
         }
         // The positions are inserted one after another into the growing list, so each earlier slot
-        // shifts later images by one.
-        detailResponse.getData().getCurrent().getAd().setShowInfoFlowPos(posArray);
+        // shifts later images by one. A chapter without ad config takes none.
+        if (detailResponse.getData().getCurrent().getAd() != null)
+        {
+            detailResponse.getData().getCurrent().getAd().setShowInfoFlowPos(posArray);
+        }
     }
     /**
      * Each call draws a new progressId from 0 to 99. A timer whose captured id no longer matches
@@ -970,15 +990,17 @@ public class CartoonDetailActivity extends Activity
                 goldDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 goldDialog.show();
 
-                // 定义一个定时器来关闭对话框
-                uiHandler.postDelayed(new Runnable()
+                // 定义一个定时器来关闭对话框. A newer toast drops the older one's timer, so each stays
+                // its full three seconds.
+                uiHandler.removeCallbacksAndMessages(goldDialog);
+                uiHandler.postAtTime(new Runnable()
                 {
                     @Override
                     public void run()
                     {
                         goldDialog.dismiss();
                     }
-                }, 3000);
+                }, goldDialog, SystemClock.uptimeMillis() + 3000);
             }
         });
     }
@@ -1050,6 +1072,12 @@ public class CartoonDetailActivity extends Activity
         {
             // Releases the banner ad's resources along with the activity.
             bannerAd.destroy();
+        }
+        if (goldDialog != null)
+        {
+            // A coin toast still up, and its timer, go with the activity.
+            uiHandler.removeCallbacksAndMessages(goldDialog);
+            goldDialog.dismiss();
         }
         EventBus.getDefault().post(new AppEvent("main_refresh"));
     }

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cartoon360.detail.AdObject;
+import com.example.cartoon360.server.CartoonServer;
 import com.example.cartoon360.util.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,9 +56,11 @@ public class CartoonDetailActivityTest {
         }
     }
 
+    private CartoonServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     // As the home page / search / Flutter's to_cartoon_detail start it; waits for the first rows.
@@ -110,6 +117,10 @@ public class CartoonDetailActivityTest {
         a.findViewById(button).performClick();
         waitUntil(() -> box.getChildCount() > 0 && box.getChildAt(0) != old);
         return banner(a);
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static int events(String id) {
@@ -170,6 +181,12 @@ public class CartoonDetailActivityTest {
         assertEquals("1000", types(mid.get()));
         assertTrue(url(mid.get(), 3).contains("img/c1032-3.png"));
         mid.destroy();
+
+        // without ad config: the images and the appended ad image only
+        server.settings().remove("ad");
+        ActivityController<CartoonDetailActivity> plain = open(1021, "江湖夜雨");
+        assertEquals("0000", types(plain.get()));
+        plain.destroy();
     }
 
     @Test
@@ -263,6 +280,30 @@ public class CartoonDetailActivityTest {
         } finally {
             EventBus.getDefault().unregister(bus);
         }
+    }
+
+    @Test
+    public void eachCoinToastStaysThreeSecondsAndGoesWithTheScreen() throws Exception {
+        ActivityController<CartoonDetailActivity> c = open(1012, "星际猎人");
+        CartoonDetailActivity a = c.get();
+        RecyclerView rv = list(a);
+        int gold = events("detail_goldshow");
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> events("detail_goldshow") == gold + 1);
+        long first = SystemClock.uptimeMillis();
+        Dialog toast = ShadowDialog.getLatestDialog();
+        idleFor(1000);
+        a.findViewById(R.id.prev_button).performClick();
+        waitUntil(() -> "星际猎人-第1话".equals(title(a)));
+        rv.scrollBy(0, -300);
+        rv.scrollBy(0, 100000);
+        waitUntil(() -> events("detail_goldshow") == gold + 2);
+        // the first toast's three seconds are over, the second's are not
+        idleFor(first + 3100 - SystemClock.uptimeMillis());
+        assertTrue(toast.isShowing());
+        c.destroy();
+        assertFalse(toast.isShowing());
+        idleFor(3000);
     }
 
     @Test
