@@ -68,14 +68,14 @@ public class CartoonDetailActivity extends Activity
 
     private List<DetailItem> nextImageItems = new ArrayList<>();
 
-    private String chapterName ;
+    private String cartoonName ;
     private String chapterTitle ;
     private int chapterId;
     private CartoonDetailResponse detailResponse;
 
     ChapterAdapter adapter;
     private TTAdNative adNative;
-    private com.bytedance.sdk.openadsdk.TTNativeExpressAd bannerAd;
+    private TTNativeExpressAd bannerAd;
     private long bannerRequestTime;
 
     private final Handler chapterHandler = new Handler()
@@ -125,7 +125,7 @@ public class CartoonDetailActivity extends Activity
     private LinkedHashMap<Object, AdObject> adInfoCache;
     static final Handler uiHandler = new Handler();
     Dialog goldDialog;
-    private void setupBannerAd(com.bytedance.sdk.openadsdk.TTNativeExpressAd ad)
+    private void setupBannerAd(TTNativeExpressAd ad)
     {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener()
         {
@@ -159,9 +159,8 @@ public class CartoonDetailActivity extends Activity
             }
         });
         bindDislikeCallback(ad);
-        ad.getInteractionType();
     }
-    private void bindDislikeCallback(com.bytedance.sdk.openadsdk.TTNativeExpressAd ad)
+    private void bindDislikeCallback(TTNativeExpressAd ad)
     {
         ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback()
         {
@@ -256,42 +255,42 @@ public class CartoonDetailActivity extends Activity
         for (int i=0;i<ads.size();i++)
         {
             Map<String,Object> infoMap = ads.get(i).getMediaExtraInfo();
-            Object reqid = infoMap.get("request_id");
-            Log.i("test66","---reqid=="+reqid);
+            Object requestId = infoMap.get("request_id");
+            Log.i("test66","---reqid=="+requestId);
             if (i==ads.size()-1)
             {
                 bannerAd =  ads.get(i);
-                AdObject adobj = adInfoCache.get(reqid);
-                if (adobj == null)
+                AdObject adObject = adInfoCache.get(requestId);
+                if (adObject == null)
                 {
-                    adobj = new AdObject();
-                    adobj.setCount(1);
+                    adObject = new AdObject();
+                    adObject.setCount(1);
                 }
                 else
                 {
-                    adobj.setCount(adobj.getCount()+1);
+                    adObject.setCount(adObject.getCount()+1);
                 }
                 // This branch changes the fallback count only in memory; it reaches storage with
                 // the next save from one of the other branches.
-                adInfoCache.put(reqid,adobj);
+                adInfoCache.put(requestId,adObject);
                 return;
             }
-            if (adInfoCache.containsKey(reqid)==false)
+            if (adInfoCache.containsKey(requestId)==false)
             {
-                AdObject adobj = new AdObject();
-                adobj.setCount(1);
-                adInfoCache.put(reqid,adobj);
+                AdObject adObject = new AdObject();
+                adObject.setCount(1);
+                adInfoCache.put(requestId,adObject);
                 bannerAd =  ads.get(i);
                 DeviceInfo.save(adInfoCache,"ad_info_key");
                 return;
             }
-            if (adInfoCache.get(reqid).getCount()>=3)
+            if (adInfoCache.get(requestId).getCount()>=3)
             {
                 continue;
             }
-            AdObject adobj = adInfoCache.get(reqid);
-            adobj.setCount(adobj.getCount()+1);
-            adInfoCache.put(reqid,adobj);
+            AdObject adObject = adInfoCache.get(requestId);
+            adObject.setCount(adObject.getCount()+1);
+            adInfoCache.put(requestId,adObject);
             bannerAd =  ads.get(i);
             DeviceInfo.save(adInfoCache,"ad_info_key");
             return;
@@ -310,8 +309,7 @@ public class CartoonDetailActivity extends Activity
         immersionBar.init();
         setContentView(view);
         chapterId = getIntent().getIntExtra("chapterId",-1);
-        chapterName = getIntent().getStringExtra("title");
-        getIntent().getStringExtra("uniqueID");
+        cartoonName = getIntent().getStringExtra("title");
 
         adInfoCache = DeviceInfo.load("ad_info_key");
         if (adInfoCache==null || adInfoCache.isEmpty())
@@ -456,10 +454,7 @@ public class CartoonDetailActivity extends Activity
                 finish();
             }
         });
-        binding.titleView.setText(chapterName+"—");
-        List<Integer> adTypes = new ArrayList<>();
-        adTypes.add(4);
-        adTypes.add(5);
+        binding.titleView.setText(cartoonName+"—");
 
         loadChapterDetail();
         initAdLoader();
@@ -492,9 +487,9 @@ public class CartoonDetailActivity extends Activity
         adNative = TTAdManagerHolder.get().createAdNative(this);
     }
 
-    private void loadBannerAd(int c)
+    private void loadBannerAd(int adCount)
     {
-        int counts = c;
+        int counts = adCount;
         // The ad count is clamped to 1..20, e.g. 0 becomes 1 and 25 becomes 20.
         if (counts <= 0)
         {
@@ -512,7 +507,7 @@ public class CartoonDetailActivity extends Activity
                 .setExpressViewAcceptedSize(600, 90)
                 .build();
 
-        adNative.loadBannerExpressAd(adSlot, new com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener()
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener()
         {
 
 
@@ -523,7 +518,7 @@ public class CartoonDetailActivity extends Activity
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<com.bytedance.sdk.openadsdk.TTNativeExpressAd> ads)
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads)
             {
                 if (ads == null || ads.size() == 0)
                 {
@@ -568,8 +563,8 @@ public class CartoonDetailActivity extends Activity
                 if (detailResponse.getData() == null) return;
                 // Channels 0 to 2 arrive with image URLs already in the response. Higher channels
                 // need the web rule to scrape them.
-                int vipCode = detailResponse.getData().getCurrent().getChannel();
-                if (vipCode>=0 && vipCode<=2)
+                int channel = detailResponse.getData().getCurrent().getChannel();
+                if (channel>=0 && channel<=2)
                 {
                     showCachedChapter();
                 }
@@ -641,8 +636,7 @@ public class CartoonDetailActivity extends Activity
         {
             for (String url : detailResponse.getData().getNext().getChapterImageUrls())
             {
-                DetailItem item = new DetailItem(0,url);
-                nextImageItems.add(item);
+                nextImageItems.add(new DetailItem(0,url));
             }
             if (detailResponse.getData().getNext().getAd() != null)
             {
@@ -662,8 +656,7 @@ public class CartoonDetailActivity extends Activity
 
     private void pollChapterPages(String requestURL,String pattern,int step,CartoonDetailResponse detailResponse) throws Exception
     {
-        String nextRequestURL;
-        nextRequestURL = requestURL;
+        String nextRequestURL = requestURL;
         List<String> tmp;
         List<String> result = new ArrayList<>();
         boolean alreadyNotified = false;
@@ -754,7 +747,7 @@ public class CartoonDetailActivity extends Activity
                 try
                 {
                     /////----step0 解析正则匹配规则
-                    int vipCode = detailResponse.getData().getCurrent().getChannel();
+                    int channel = detailResponse.getData().getCurrent().getChannel();
                     String pattern = detailResponse.getData().getCurrent().getWebRule().getCartoonImgMatchingRule();
                     Log.i("myMessage","pattern : "+pattern);
                     ////-----step1 获取当前章节所有的图片url
@@ -763,7 +756,7 @@ public class CartoonDetailActivity extends Activity
 
                     // Channel 3 is a single page; channel 4 is paginated. Other channels above 2
                     // skip the current chapter and only fetch the next one.
-                    if (vipCode == 3)
+                    if (channel == 3)
                     {
                         List<String> imageUrls = fetchChapterImages(requestURL,pattern);
                         Log.i("myMessage","3 appendURL : "+detailResponse.getData().getCurrent().getAppendAdUrl());
@@ -778,7 +771,7 @@ public class CartoonDetailActivity extends Activity
                         msg0.what = 0;
                         chapterHandler.sendMessage(msg0);
                     }
-                    else if (vipCode == 4)
+                    else if (channel == 4)
                     {
                         pollChapterPages(requestURL,pattern,3,detailResponse);
                     }
@@ -787,7 +780,7 @@ public class CartoonDetailActivity extends Activity
                     String nextRequestURL = detailResponse.getData().getNext().getChapterUrl();
                     Log.i("myMessage","nextRequestURL : "+nextRequestURL);
 
-                    List<String> nextImageUrls = fetchNextChapterImages(nextRequestURL,pattern,vipCode);
+                    List<String> nextImageUrls = fetchNextChapterImages(nextRequestURL,pattern,channel);
                     detailResponse.getData().getNext().setChapterImageUrls(nextImageUrls);
                     Message msg = Message.obtain();
                     msg.obj = detailResponse;
@@ -803,7 +796,7 @@ public class CartoonDetailActivity extends Activity
      * Uses the same page naming as pollChapterPages. Channel 3 stops after the first page with
      * matches. An empty URL returns an empty list without any request.
      */
-    private List<String> fetchNextChapterImages(String requestURL,String pattern,int vipCode) throws Exception
+    private List<String> fetchNextChapterImages(String requestURL,String pattern,int channel) throws Exception
     {
         List<String> nextImgUrls = new ArrayList<>();
         if ("".equals(requestURL))
@@ -811,10 +804,9 @@ public class CartoonDetailActivity extends Activity
             return nextImgUrls;
         }
 
-        String nextRequestURL = "";
+        String nextRequestURL = requestURL;
         List<String> nextTmp;
 
-        nextRequestURL = requestURL;
         for (int page=2;page<999;page++)
         {
             if (isDestroyed()) break;
@@ -828,7 +820,7 @@ public class CartoonDetailActivity extends Activity
             }
             nextImgUrls.addAll(nextTmp);
 
-            if (vipCode == 3)
+            if (channel == 3)
             {
                 Log.i("myMessage","once finsh.");
                 break;
@@ -907,11 +899,11 @@ public class CartoonDetailActivity extends Activity
                     this.cancel();
                     return;
                 }
-                int oneSec = (int) millisUntilFinished;
+                int millisLeft = (int) millisUntilFinished;
                 // The width grows linearly over 6 s. With a width of 1080 and 1500 ms left: 1080 *
                 // 4500 / 6000 = 810. The bar hides when the 6 s are up, whether or not loading has
                 // finished.
-                int progressBarLen = screenWidth * (6000-oneSec) / 6000;
+                int progressBarLen = screenWidth * (6000-millisLeft) / 6000;
                 Message msg = new Message();
                 msg.what = 0;
                 msg.arg1 = progressBarLen;
@@ -936,7 +928,7 @@ public class CartoonDetailActivity extends Activity
     }
     private void updateTitle()
     {
-        binding.titleView.setText(chapterName +"-"+chapterTitle);
+        binding.titleView.setText(cartoonName +"-"+chapterTitle);
     }
     private void refreshBannerAd()
     {
@@ -963,7 +955,7 @@ public class CartoonDetailActivity extends Activity
         }
 
     }
-    private void showGoldToast(int num)
+    private void showGoldToast(int coin)
     {
         EventTracker.getInstance().onEvent("detail_goldshow");
         runOnUiThread(new Runnable()
@@ -985,7 +977,7 @@ public class CartoonDetailActivity extends Activity
                 }
                 View view = LayoutInflater.from(CartoonDetailActivity.this).inflate(R.layout.toast_gold,null);
                 TextView textView = view.findViewById(R.id.desc);
-                textView.setText("+"+num);
+                textView.setText("+"+coin);
                 goldDialog.setContentView(view);
                 goldDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 goldDialog.show();
@@ -1016,8 +1008,7 @@ public class CartoonDetailActivity extends Activity
         if (detailResponse.getData().getCurrent().getChapterImageUrls() == null) return;
         for (String url : detailResponse.getData().getCurrent().getChapterImageUrls())
         {
-            DetailItem item = new DetailItem(0,url);
-            imageItems.add(item);
+            imageItems.add(new DetailItem(0,url));
         }
         preloadImages(detailResponse.getData().getCurrent().getChapterImageUrls().toArray(new String[detailResponse.getData().getCurrent().getChapterImageUrls().size()]));
         if (detailResponse.getData().getCurrent().getAd() != null)
@@ -1046,12 +1037,11 @@ public class CartoonDetailActivity extends Activity
         refreshChapterList();
         appendNextChapterImages();
     }
-    private void setNavVisible(boolean flag)
+    private void setNavVisible(boolean visible)
     {
-        if (flag)
+        if (visible)
         {
             binding.navLayout.setVisibility(View.VISIBLE);
-            binding.nextButton.setVisibility(View.GONE);
             binding.nextButton.setVisibility(View.VISIBLE);
             binding.prevButton.setVisibility(View.VISIBLE);
             binding.catalogButton.setVisibility(View.VISIBLE);

@@ -45,8 +45,8 @@ public class CartoonSearchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cartoon_search);
-        searchEditText = (EditText) findViewById(R.id.searchEditText);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        searchEditText = findViewById(R.id.searchEditText);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeAdapter();
         adapter.register(HighlightedTitle.class, new HighlightAdapterDelegate());
@@ -93,10 +93,10 @@ public class CartoonSearchActivity extends Activity {
         ApiClient.getInstance().getRelateWords(keyword, new Callback<RelateWordResponse>() {
             @Override
             public void onResponse(Call<RelateWordResponse> call, Response<RelateWordResponse> response) {
-                RelateWordResponse r = response.body();
+                RelateWordResponse body = response.body();
                 // A reply for text that has since changed is dropped.
-                if (r != null && r.getCode() == 1 && keyword.equals(searchEditText.getText().toString())) {
-                    showWords(keyword, r.getData());
+                if (body != null && body.getCode() == 1 && keyword.equals(searchEditText.getText().toString())) {
+                    showWords(keyword, body.getData());
                 }
             }
 

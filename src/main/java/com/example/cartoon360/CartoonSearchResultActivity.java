@@ -39,7 +39,7 @@ public class CartoonSearchResultActivity extends Activity {
         int classifyID = getIntent().getIntExtra("classifyID", 0);
 
         ((TextView) findViewById(R.id.keywordView)).setText(keyword);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeAdapter();
         adapter.register(SearchResponse.DataDTO.class, new SearchResultAdapter());
@@ -67,10 +67,10 @@ public class CartoonSearchResultActivity extends Activity {
         ApiClient.getInstance().searchCartoons(type, classifyID, keyword, new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                SearchResponse r = response.body();
+                SearchResponse body = response.body();
                 // Data may come as null or as an empty list; both leave the list empty.
-                if (r != null && r.getCode() == 1 && r.getData() != null) {
-                    adapter.setItems(new ArrayList<Object>(r.getData()));
+                if (body != null && body.getCode() == 1 && body.getData() != null) {
+                    adapter.setItems(new ArrayList<Object>(body.getData()));
                     adapter.notifyDataSetChanged();
                 }
             }
