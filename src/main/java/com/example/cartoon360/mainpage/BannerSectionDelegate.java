@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.cartoon360.R;
 import com.example.cartoon360.util.DisplayUtil;
@@ -18,13 +20,13 @@ import common.list.adapter.base.ItemViewDelegate;
 import java.util.ArrayList;
 
 /**
- * Full-width banner row. One BannerAdapter and one Handler are shared by every bind of this
+ * Banner row, across the whole grid. One BannerAdapter and one Handler are shared by every bind of this
  * delegate.
  */
 public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
     private BannerAdapter bannerAdapter;
-    private final androidx.recyclerview.widget.PagerSnapHelper snapHelper;
-    private com.bumptech.glide.load.resource.bitmap.RoundedCorners imageTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
+    private final PagerSnapHelper snapHelper;
+    private RoundedCorners imageTransform = new RoundedCorners(DisplayUtil.dpToPx(4.0F));
     /**
      * Starts at -1, so the first tick computes -1 % size = -1, which the range check skips.
      * Scrolling reaches index 0 on the second tick.
@@ -45,7 +47,7 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
         itemWidth = DisplayUtil.getScreenWidth(context) + 5;
         bannerAdapter = new BannerAdapter(context, new ArrayList<BannerItem>());
         this.context = context;
-        snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper = new PagerSnapHelper();
         handler = new Handler();
     }
 
@@ -68,7 +70,7 @@ public class BannerSectionDelegate extends ItemViewDelegate<BannerListData> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, BannerListData data, int i) {
+    public void convert(CommonViewHolder holder, BannerListData data, int position) {
         final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.banner_list);
         snapHelper.attachToRecyclerView(recyclerView);
 

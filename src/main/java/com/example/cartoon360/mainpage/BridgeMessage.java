@@ -18,7 +18,7 @@ public class BridgeMessage {
 
     public String getName() {
         return name;
-    };
+    }
 
     public Map<String, Object> getParams() {
         return params;

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.cartoon360.R;
 import com.example.cartoon360.AppEvent;
@@ -66,7 +67,7 @@ import retrofit2.Response;
  * It registers itself on EventBus in the constructor, and dispose() unregisters it.
  */
 public class CartoonBarView implements PlatformView {
-    private static final String TAG = "c";
+    private static final String TAG = "CartoonBarView";
     /**
      * This handler is static, so every instance shares it. dispose() on any one view clears the
      * delayed launches posted by all of them. It is bound to the looper of the thread that first
@@ -86,7 +87,7 @@ public class CartoonBarView implements PlatformView {
      */
     int totalScrollY;
     private ImageView userAvatar;
-    private com.bumptech.glide.load.resource.bitmap.CircleCrop transformation = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
+    private CircleCrop transformation = new CircleCrop();
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation);
     private SwipeRefreshLayout swipeRefreshLayout;
     private MultiTypeAdapter multiTypeAdapter;
@@ -109,16 +110,16 @@ public class CartoonBarView implements PlatformView {
         this.context = context;
         EventTracker.getInstance().onEvent("home_show");
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_fragment_mainpage,null);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        statusBarContainer = (ConstraintLayout) rootView.findViewById(R.id.statusBarContainer);
-        searchEditText = (EditText) rootView.findViewById(R.id.searchEditText);
-        titleBar = (ConstraintLayout) rootView.findViewById(R.id.titleBar);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        statusBarContainer = rootView.findViewById(R.id.statusBarContainer);
+        searchEditText = rootView.findViewById(R.id.searchEditText);
+        titleBar = rootView.findViewById(R.id.titleBar);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // Start and end offsets of the refresh spinner, given in dp and converted to px.
         swipeRefreshLayout.setProgressViewOffset(true, DisplayUtil.dpToPx(65f), DisplayUtil.dpToPx(150f));
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(context.getResources().getColor(R.color.color_blue));
-        userAvatar = (ImageView) rootView.findViewById(R.id.userAvatar);
+        userAvatar = rootView.findViewById(R.id.userAvatar);
         // Top padding equal to the status bar height, so the content starts below the status bar.
         statusBarContainer.setPadding(0, DisplayUtil.getStatusBarHeight(context), 0, 0);
         multiTypeAdapter = new MultiTypeAdapter();
@@ -239,9 +240,9 @@ public class CartoonBarView implements PlatformView {
                 // Posts open the post detail page, and BridgeMessage rows post
                 // to_flutter_bar_page.
                 if (items.get(position) instanceof MainPageItem) {
-                    MainPageItem p = (MainPageItem) items.get(position);
+                    MainPageItem mainPageItem = (MainPageItem) items.get(position);
                     AppEvent appEvent = new AppEvent("to_flutter_detail_page");
-                    appEvent.setId(p.getId()+"");
+                    appEvent.setId(mainPageItem.getId()+"");
                     EventBus.getDefault().post(appEvent);
 
                     // The launch is deferred 100 ms on mainHandler, so dispose() cancels it if it
@@ -252,22 +253,21 @@ public class CartoonBarView implements PlatformView {
                             // 打开漫画详情页
                             Intent intent = new Intent();
                             intent.setClass(context, CartoonDetailActivity.class);
-                            intent.putExtra("chapterId", p.getType());
-                            intent.putExtra("title", p.getTitle());
+                            intent.putExtra("chapterId", mainPageItem.getChapterId());
+                            intent.putExtra("title", mainPageItem.getTitle());
                             intent.putExtra("uniqueId", DeviceInfo.getString("deviceId"));
                             context.startActivity(intent);
                         }
                     },100);
-                    // populateItems tags hot-recommend items with the literal "hotrecommend" in
-                    // imageUrl. The real cover URL is in link.
-                    if(((MainPageItem) items.get(position)).getImageUrl().equalsIgnoreCase("hotrecommend")){
+                    // populateItems tags hot-recommend items with the section tag "hotrecommend".
+                    if(mainPageItem.getSectionTag().equalsIgnoreCase("hotrecommend")){
                         EventTracker.getInstance().onEvent("home_topclick");
                     }
                 } else if (items.get(position) instanceof CartoonItem) {
 
-                    CartoonItem c = (CartoonItem) items.get(position);
+                    CartoonItem cartoonItem = (CartoonItem) items.get(position);
                     AppEvent appEvent = new AppEvent("to_flutter_detail_page");
-                    appEvent.setId(c.getId()+"");
+                    appEvent.setId(cartoonItem.getId()+"");
                     EventBus.getDefault().post(appEvent);
 
                     mainHandler.postDelayed(new Runnable() {
@@ -276,10 +276,8 @@ public class CartoonBarView implements PlatformView {
                             // 打开漫画详情页
                             Intent intent = new Intent();
                             intent.setClass(context, CartoonDetailActivity.class);
-                            // For browse-history items, count holds the current-read chapter id
-                            // set in populateItems.
-                            intent.putExtra("chapterId", c.getCount());
-                            intent.putExtra("title", c.getTitle());
+                            intent.putExtra("chapterId", cartoonItem.getChapterId());
+                            intent.putExtra("title", cartoonItem.getTitle());
                             intent.putExtra("uniqueId", DeviceInfo.getString("deviceId"));
                             context.startActivity(intent);
                         }
@@ -292,8 +290,7 @@ public class CartoonBarView implements PlatformView {
                     context.startActivity(intent);
 
                 } else if (items.get(position) instanceof BridgeMessage) {
-                    AppEvent appEvent = new AppEvent("to_flutter_bar_page");
-                    EventBus.getDefault().post(appEvent);
+                    EventBus.getDefault().post(new AppEvent("to_flutter_bar_page"));
                 }
             }
 
@@ -312,7 +309,7 @@ public class CartoonBarView implements PlatformView {
         });
         // Registration lets onEvent receive AppEvents on the main thread. It must be paired with
         // the unregister in dispose().
-        EventBus.getDefault().register(CartoonBarView.this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -330,19 +327,18 @@ public class CartoonBarView implements PlatformView {
             ApiClient.getInstance().getUserInfo(new Callback<UserInfoResponse>() {
                 @Override
                 public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
-                    UserInfoResponse r = response.body();
-                    if (r != null) {
-                        if (r.getCode() == -1) {
+                    UserInfoResponse userInfo = response.body();
+                    if (userInfo != null) {
+                        if (userInfo.getCode() == -1) {
                             UserManager.getInstance().logout();
-                            AppEvent appEvent = new AppEvent("to_flutter_logout");
-                            EventBus.getDefault().post(appEvent);
+                            EventBus.getDefault().post(new AppEvent("to_flutter_logout"));
                             ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
                                 @Override
                                 public void onResponse(Call<BaesHttpResponse> call, Response<BaesHttpResponse> response) {
-                                    BaesHttpResponse r = response.body();
-                                    if (r != null) {
-                                        if (r.getCode() != 1) {
-                                            ToastUtil.show(r.getMessage() + "");
+                                    BaesHttpResponse logoutResponse = response.body();
+                                    if (logoutResponse != null) {
+                                        if (logoutResponse.getCode() != 1) {
+                                            ToastUtil.show(logoutResponse.getMessage() + "");
                                         }
                                     }
                                 }
@@ -357,19 +353,18 @@ public class CartoonBarView implements PlatformView {
                             return;
                         }
 
-                        if (r.getCode() == -3) {
+                        if (userInfo.getCode() == -3) {
                             UserManager.getInstance().logout();
 
-                            AppEvent appEvent = new AppEvent("to_flutter_logout");
-                            EventBus.getDefault().post(appEvent);
+                            EventBus.getDefault().post(new AppEvent("to_flutter_logout"));
 
                             ApiClient.getInstance().logout(new Callback<BaesHttpResponse>() {
                                 @Override
                                 public void onResponse(Call<BaesHttpResponse> call, Response<BaesHttpResponse> response) {
-                                    BaesHttpResponse r = response.body();
-                                    if (r != null) {
-                                        if (r.getCode() != 1) {
-                                            ToastUtil.show(r.getMessage() + "");
+                                    BaesHttpResponse logoutResponse = response.body();
+                                    if (logoutResponse != null) {
+                                        if (logoutResponse.getCode() != 1) {
+                                            ToastUtil.show(logoutResponse.getMessage() + "");
 
                                         }
                                     }
@@ -384,15 +379,15 @@ public class CartoonBarView implements PlatformView {
                         }
 
 
-                        if (r.getData() != null) {
-                            UserManager.getInstance().setHeadImageUrl(r.getData().getHeadimageurl());
-                            UserManager.getInstance().setCoin(r.getData().getCoin());
-                            UserManager.getInstance().setUserId(r.getData().getId());
-                            UserManager.getInstance().setNickname(r.getData().getNickname());
-                            UserManager.getInstance().setYouthModel(r.getData().isYouthModel());
+                        if (userInfo.getData() != null) {
+                            UserManager.getInstance().setHeadImageUrl(userInfo.getData().getHeadimageurl());
+                            UserManager.getInstance().setCoin(userInfo.getData().getCoin());
+                            UserManager.getInstance().setUserId(userInfo.getData().getId());
+                            UserManager.getInstance().setNickname(userInfo.getData().getNickname());
+                            UserManager.getInstance().setYouthModel(userInfo.getData().isYouthModel());
 
                             Glide.with(context)
-                                    .load(r.getData().getHeadimageurl())
+                                    .load(userInfo.getData().getHeadimageurl())
                                     .apply(requestOptions)
                                     .into(userAvatar);
 
@@ -425,7 +420,7 @@ public class CartoonBarView implements PlatformView {
         // Banners are added only when the list is non-empty.
         if (homePageResponse.getData().getBanner() != null && homePageResponse.getData().getBanner().size() > 0) {
             BannerListData bannerListData = new BannerListData();
-            ArrayList<BannerItem> bannerDTOS = new ArrayList<>();
+            ArrayList<BannerItem> banners = new ArrayList<>();
             for (CartoonHomePageResponse.DataDTO.BannerDTO dto: homePageResponse.getData().getBanner()) {
                 BannerItem item  = new BannerItem();
                 item.setType(dto.getType());
@@ -433,9 +428,9 @@ public class CartoonBarView implements PlatformView {
                 // Gson parses an untyped JSON object into LinkedTreeMap. A null extra passes the
                 // cast.
                 item.setExtras((LinkedTreeMap) dto.getExtra());
-                bannerDTOS.add(item);
+                banners.add(item);
             }
-            bannerListData.setBanners(bannerDTOS);
+            bannerListData.setBanners(banners);
             items.add(bannerListData);
         }
 
@@ -449,7 +444,7 @@ public class CartoonBarView implements PlatformView {
                 item.setTitle(dto.getTitle()) ;
                 item.setReserved(dto.getDescription());
                 item.setId(dto.getId());
-                item.setCount(dto.getCurrentReadChapterId());
+                item.setChapterId(dto.getCurrentReadChapterId());
                 // Example: part number 3 gives "第3话".
                 item.setSubtitle( "第"+dto.getCurrentReadPartNo()+"话");
 
@@ -465,13 +460,12 @@ public class CartoonBarView implements PlatformView {
 
             for (CartoonHomePageResponse.DataDTO.HotRecommendDTO dto: homePageResponse.getData().getHotRecommend()) {
                 MainPageItem item = new MainPageItem();
-                // imageUrl carries the section tag, and the cover URL goes into link.
-                item.setImageUrl("hotrecommend");
-                item.setLink( dto.getCoverImageUrl());
+                item.setSectionTag("hotrecommend");
+                item.setCoverImageUrl( dto.getCoverImageUrl());
                 item.setTitle(dto.getTitle()) ;
                 item.setReserved(dto.getDescription());
                 item.setId(dto.getId());
-                item.setType(dto.getCurrentReadChapterId());
+                item.setChapterId(dto.getCurrentReadChapterId());
                 item.setSubtitle(dto.getLabel());
 
                 items.add(item);
@@ -480,12 +474,12 @@ public class CartoonBarView implements PlatformView {
         // 关键字专区
         if (homePageResponse.getData().getCartoonClassify() != null && homePageResponse.getData().getCartoonClassify().size() > 0) {
             List<CartoonClassifyItem> cartoonClassifyItems = new ArrayList<>();
-            Comparator<CartoonHomePageResponse.DataDTO.CartoonClassifyDTO> byAgeComparator = (CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o1, CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o2) -> {
+            Comparator<CartoonHomePageResponse.DataDTO.CartoonClassifyDTO> bySortComparator = (CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o1, CartoonHomePageResponse.DataDTO.CartoonClassifyDTO o2) -> {
                 // Sorts ascending by sort value; equal values keep their order.
                 return Integer.compare(o1.getSort(), o2.getSort());
             };
             // This sorts the response's own list in place.
-            Collections.sort(homePageResponse.getData().getCartoonClassify(), byAgeComparator);
+            Collections.sort(homePageResponse.getData().getCartoonClassify(), bySortComparator);
 
             for (CartoonHomePageResponse.DataDTO.CartoonClassifyDTO dto: homePageResponse.getData().getCartoonClassify()) {
                 CartoonClassifyItem item = new CartoonClassifyItem();
@@ -506,8 +500,7 @@ public class CartoonBarView implements PlatformView {
             for (CartoonHomePageResponse.DataDTO.TieZiDTO dto: homePageResponse.getData().getTieZi()) {
                 items.add(dto);
             }
-            BridgeMessage hotCountdown = new BridgeMessage(0, "查看更多");
-            items.add(hotCountdown);
+            items.add(new BridgeMessage(0, "查看更多"));
         }
 
         //女频频道
@@ -515,12 +508,12 @@ public class CartoonBarView implements PlatformView {
             items.add(homePageResponse.getData().getTitles().getGirlChannel());
             for (CartoonHomePageResponse.DataDTO.GirlChannelDTO dto: homePageResponse.getData().getGirlChannel()) {
                 MainPageItem item = new MainPageItem();
-                item.setImageUrl("girlchannel");
-                item.setLink( dto.getCoverImageUrl());
+                item.setSectionTag("girlchannel");
+                item.setCoverImageUrl( dto.getCoverImageUrl());
                 item.setTitle(dto.getTitle()) ;
                 item.setReserved(dto.getDescription());
                 item.setId(dto.getId());
-                item.setType(dto.getCurrentReadChapterId());
+                item.setChapterId(dto.getCurrentReadChapterId());
                 item.setSubtitle(dto.getLabel());
                 items.add(item);
             }
@@ -530,12 +523,12 @@ public class CartoonBarView implements PlatformView {
             items.add(homePageResponse.getData().getTitles().getBoyChannel());
             for (CartoonHomePageResponse.DataDTO.BoyChannelDTO dto: homePageResponse.getData().getBoyChannel()) {
                 MainPageItem item = new MainPageItem();
-                item.setImageUrl("boychannel");
-                item.setLink( dto.getCoverImageUrl());
+                item.setSectionTag("boychannel");
+                item.setCoverImageUrl( dto.getCoverImageUrl());
                 item.setTitle(dto.getTitle()) ;
                 item.setReserved(dto.getDescription());
                 item.setId(dto.getId());
-                item.setType(dto.getCurrentReadChapterId());
+                item.setChapterId(dto.getCurrentReadChapterId());
                 item.setSubtitle(dto.getLabel());
                 items.add(item);
             }
@@ -546,12 +539,12 @@ public class CartoonBarView implements PlatformView {
             items.add(homePageResponse.getData().getTitles().getRecommend());
             for (CartoonHomePageResponse.DataDTO.RecommendDTO dto: homePageResponse.getData().getRecommend()) {
                 MainPageItem item = new MainPageItem();
-                item.setImageUrl("recommend");
-                item.setLink( dto.getCoverImageUrl());
+                item.setSectionTag("recommend");
+                item.setCoverImageUrl( dto.getCoverImageUrl());
                 item.setTitle(dto.getTitle()) ;
                 item.setReserved(dto.getDescription());
                 item.setId(dto.getId());
-                item.setType(dto.getCurrentReadChapterId());
+                item.setChapterId(dto.getCurrentReadChapterId());
                 item.setSubtitle(dto.getLabel());
                 items.add(item);
             }
@@ -586,11 +579,11 @@ public class CartoonBarView implements PlatformView {
         ApiClient.getInstance().getHomePage(DeviceInfo.getString("deviceId"),refresh, new Callback<CartoonHomePageResponse>() {
             @Override
             public void onResponse(Call<CartoonHomePageResponse> call, Response<CartoonHomePageResponse> response) {
-                CartoonHomePageResponse r = response.body();
+                CartoonHomePageResponse homePage = response.body();
 
-                if (r != null) {
-                    if (r.getCode() == 1) {
-                        populateItems(r);
+                if (homePage != null) {
+                    if (homePage.getCode() == 1) {
+                        populateItems(homePage);
 
                         swipeRefreshLayout.setRefreshing(false);
                         Log.i("myMessage","myCountdown : "+countdownTime);
@@ -650,7 +643,7 @@ public class CartoonBarView implements PlatformView {
     @Override
     public void dispose() {
         // Unregisters from EventBus and drops every pending delayed launch on the shared handler.
-        EventBus.getDefault().unregister(CartoonBarView.this);
+        EventBus.getDefault().unregister(this);
         Log.i(TAG, "CartoonBarView dispose()");
         mainHandler.removeCallbacksAndMessages(null);
     }

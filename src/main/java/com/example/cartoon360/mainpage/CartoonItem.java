@@ -1,11 +1,11 @@
 package com.example.cartoon360.mainpage;
 
 /**
- * Entry shown by CartoonItemDelegate, which does not display count.
+ * Entry shown by CartoonItemDelegate, which does not display chapterId.
  */
 public class CartoonItem {
     private int id;
-    private int count;
+    private int chapterId;
     private String subtitle;
     private String imageUrl;
     private String title;
@@ -14,8 +14,8 @@ public class CartoonItem {
         return imageUrl;
     }
 
-    public int getCount() {
-        return count;
+    public int getChapterId() {
+        return chapterId;
     }
 
     public int getId() {
@@ -34,8 +34,8 @@ public class CartoonItem {
         this.imageUrl = imageUrl;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_cartoon.CartoonApplication;
 import com.example.cartoon360.R;
@@ -17,13 +18,13 @@ import common.list.adapter.base.CommonViewHolder;
 import common.list.adapter.base.ItemViewDelegate;
 
 /**
- * Full-width cartoon row: picture, title and subtitle.
+ * Cartoon cell, three to a row: picture, title and subtitle.
  */
 public class CartoonItemDelegate extends ItemViewDelegate<CartoonItem> {
     /**
      * Built once per delegate with 4 dp converted to pixels, then reused for every bind.
      */
-    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
+    private RoundedCorners roundedTransform = new RoundedCorners(DisplayUtil.dpToPx(4.0F));
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedTransform);
 
     @Override

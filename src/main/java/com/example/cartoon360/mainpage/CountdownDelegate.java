@@ -40,8 +40,7 @@ public class CountdownDelegate extends ItemViewDelegate<BridgeMessage> {
 
     @Override
     public boolean isForViewType(BridgeMessage item, int position) {
-        int type = item.getCode();
-        if (1 == type) {
+        if (1 == item.getCode()) {
             return true;
         }
         return false;
@@ -60,22 +59,22 @@ public class CountdownDelegate extends ItemViewDelegate<BridgeMessage> {
                     timers.get(position).cancel();
                 }
 
-                final String[] text = {""};
                 // Runs for seconds * 1000 ms and ticks once a second.
                 CountDownTimer timer = new CountDownTimer(seconds * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Examples: 42,000 ms shows 00:42, 75,000 ms shows 01:15, and 3,725,000 ms
                         // shows 01:02:05.
+                        String text;
                         if (millisUntilFinished < 60 * 1000) {
-                            text[0] = String.format("00:%02d", (millisUntilFinished % (60 * 1000)) / 1000);
+                            text = String.format("00:%02d", (millisUntilFinished % (60 * 1000)) / 1000);
                         } else if (millisUntilFinished < 60 * 60 * 1000) {
-                            text[0] = String.format("%02d:%02d", millisUntilFinished / (60 * 1000), (millisUntilFinished % (60 * 1000)) / 1000);
+                            text = String.format("%02d:%02d", millisUntilFinished / (60 * 1000), (millisUntilFinished % (60 * 1000)) / 1000);
                         } else {
-                            text[0] = String.format("%02d:%02d:%02d", millisUntilFinished / (60 * 60 * 1000), (millisUntilFinished % (60 * 60 * 1000)) / (60 * 1000), (millisUntilFinished % (60 * 1000)) / 1000);
+                            text = String.format("%02d:%02d:%02d", millisUntilFinished / (60 * 60 * 1000), (millisUntilFinished % (60 * 60 * 1000)) / (60 * 1000), (millisUntilFinished % (60 * 1000)) / 1000);
                         }
                         if (holder.getBindingAdapterPosition() == position) {
-                            holder.setText(R.id.countdown_view, "阅读领金币  限时" + text[0]);
+                            holder.setText(R.id.countdown_view, "阅读领金币  限时" + text);
                         }
                         // Remaining seconds are written back, so a later bind restarts from what
                         // is left instead of the full time.

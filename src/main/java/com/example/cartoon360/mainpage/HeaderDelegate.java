@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.cartoon360.R;
 import com.example.cartoon360.util.DisplayUtil;
@@ -16,7 +17,7 @@ import common.list.adapter.base.ItemViewDelegate;
  * Header row for BridgeMessage code 0. CountdownDelegate handles code 1 of the same type.
  */
 public class HeaderDelegate extends ItemViewDelegate<BridgeMessage> {
-    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
+    private RoundedCorners roundedTransform = new RoundedCorners(DisplayUtil.dpToPx(4.0F));
 
     public HeaderDelegate() {
         RequestOptions.bitmapTransform(roundedTransform);
@@ -43,8 +44,7 @@ public class HeaderDelegate extends ItemViewDelegate<BridgeMessage> {
      */
     @Override
     public boolean isForViewType(BridgeMessage item, int position) {
-        int type = item.getCode();
-        if (0 == type) {
+        if (0 == item.getCode()) {
             return true;
         }
         return false;

@@ -28,9 +28,9 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
     private Context context;
     private List<CartoonClassifyItem> keywords = new ArrayList<>();
 
-    public KeywordAdapter(Context context, List<CartoonClassifyItem> items) {
+    public KeywordAdapter(Context context, List<CartoonClassifyItem> keywords) {
         this.context = context;
-        this.keywords = items;
+        this.keywords = keywords;
     }
 
     /**
@@ -57,20 +57,19 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
 
         holder.titleView.setText(keywords.get(position).getTitle());
 
-        // Position is fixed at bind time, and both listeners open the same entry.
-        final int pos = position;
+        // Both listeners open the same entry.
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSearchResult(pos);
+                openSearchResult(position);
             }
         });
 
         holder.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openSearchResult(pos);
+                openSearchResult(position);
             }
         });
     }
@@ -82,8 +81,8 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.KeywordV
     }
 
     /**
-     * Replaces the list without notifying observers. KeywordSectionDelegate sets the adapter after
-     * calling this. Must not be null, since getItemCount reads its size.
+     * Replaces the list without notifying observers. Must not be null, since getItemCount reads its
+     * size.
      */
     public void setKeywords(List<CartoonClassifyItem> keywords) {
         this.keywords = keywords;

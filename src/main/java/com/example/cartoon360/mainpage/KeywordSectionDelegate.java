@@ -44,7 +44,7 @@ public class KeywordSectionDelegate extends ItemViewDelegate<KeywordSection> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, KeywordSection keywordSection, int i) {
+    public void convert(CommonViewHolder holder, KeywordSection keywordSection, int position) {
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.section_list);
 
         // A new adapter for this section, attached below.

@@ -1,26 +1,26 @@
 package com.example.cartoon360.mainpage;
 
 /**
- * Entry shown by MainPageItemDelegate, which loads the picture from link, not imageUrl.
+ * Entry shown by MainPageItemDelegate, which loads the picture from coverImageUrl.
  */
 public class MainPageItem {
-    private String imageUrl;
-    private String link;
-    private int type;
+    private String sectionTag;
+    private String coverImageUrl;
+    private int chapterId;
     private int id;
     private String subtitle;
     private String title;
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getSectionTag() {
+        return sectionTag;
     }
 
-    public String getLink() {
-        return link;
+    public String getCoverImageUrl() {
+        return coverImageUrl;
     }
 
-    public int getType() {
-        return type;
+    public int getChapterId() {
+        return chapterId;
     }
 
     public int getId() {
@@ -35,16 +35,16 @@ public class MainPageItem {
         return title;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setSectionTag(String sectionTag) {
+        this.sectionTag = sectionTag;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setCoverImageUrl(String coverImageUrl) {
+        this.coverImageUrl = coverImageUrl;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_cartoon.CartoonApplication;
 import com.example.cartoon360.R;
@@ -17,14 +18,14 @@ import common.list.adapter.base.CommonViewHolder;
 import common.list.adapter.base.ItemViewDelegate;
 
 /**
- * Full-width page row. Unlike CartoonItemDelegate, it loads the picture from link rather than
- * imageUrl.
+ * Page cell, three to a row. Unlike CartoonItemDelegate, it loads the picture from
+ * coverImageUrl.
  */
 public class MainPageItemDelegate extends ItemViewDelegate<MainPageItem> {
     /**
      * Built once per delegate with 4 dp converted to pixels, then reused for every bind.
      */
-    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(4.0F));
+    private RoundedCorners roundedTransform = new RoundedCorners(DisplayUtil.dpToPx(4.0F));
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedTransform);
 
     @Override
@@ -47,7 +48,7 @@ public class MainPageItemDelegate extends ItemViewDelegate<MainPageItem> {
     public void convert(CommonViewHolder holder, MainPageItem item, int position) {
         // The application context keeps the load independent of any activity.
         Glide.with(CartoonApplication.Companion.getApplication())
-                .load(item.getLink())
+                .load(item.getCoverImageUrl())
                 .priority(Priority.IMMEDIATE)
                 .apply(requestOptions)
                 .placeholder(R.drawable.icon)

@@ -23,8 +23,8 @@ import com.example.cartoon360.R;
  * is tapped, or when the receive button is tapped, which also opens GiftAutoDismissDialog.
  */
 public class NewUserGiftDialog extends Dialog {
-    private TextView titleView;
-    private ImageView iconView;
+    private TextView receiveView;
+    private ImageView closeView;
     private int secondsLeft = 0;
     private CountDownTimer timer;
 
@@ -40,8 +40,8 @@ public class NewUserGiftDialog extends Dialog {
             switch (msg.what) {
                 case 0:
                     // Stays null until findViews runs in onCreate.
-                    if (titleView != null) {
-                        titleView.setText("立即领取(" + msg.arg1+ ")");
+                    if (receiveView != null) {
+                        receiveView.setText("立即领取(" + msg.arg1+ ")");
                     }
                     break;
                 case 1:
@@ -54,20 +54,19 @@ public class NewUserGiftDialog extends Dialog {
     };
 
     private void bindListeners() {
-        titleView.setOnClickListener(new View.OnClickListener() {
+        receiveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("myMessage", "myDialog click.");
                 timer.cancel();
                 NewUserGiftDialog.this.dismiss();
                 // Built from the view's context because this dialog has just been dismissed.
-                GiftAutoDismissDialog d = new GiftAutoDismissDialog(v.getContext());
-                d.show();
+                new GiftAutoDismissDialog(v.getContext()).show();
                 EventTracker.getInstance().onEvent("new_user_gift_receive");
             }
         });
 
-        iconView.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("myMessage", "myDialog cancel.");
@@ -79,8 +78,8 @@ public class NewUserGiftDialog extends Dialog {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.receive_view);
-        iconView = (ImageView) findViewById(R.id.icon_view);
+        receiveView = findViewById(R.id.receive_view);
+        closeView = findViewById(R.id.icon_view);
     }
 
     private void startCountdown() {

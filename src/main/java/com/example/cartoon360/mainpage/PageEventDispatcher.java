@@ -91,17 +91,17 @@ public class PageEventDispatcher {
         context.startActivity(intent);
     }
 
-    private void openH5Page(String s) {
+    private void openH5Page(String url) {
         Intent intent = new Intent();
         intent.setClass(context, H5Activity.class);
-        intent.putExtra("url", s);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
-    private void openBarDetail(int t) {
+    private void openBarDetail(int postId) {
         Intent intent = new Intent();
         intent.setClass(context, CartoonBarDetailActivity.class);
-        intent.putExtra("pid", t);
+        intent.putExtra("pid", postId);
         context.startActivity(intent);
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_cartoon.CartoonApplication;
 import com.example.cartoon360.R;
@@ -18,13 +19,13 @@ import common.list.adapter.base.CommonViewHolder;
 import common.list.adapter.base.ItemViewDelegate;
 
 /**
- * Full-width post row: the first picture plus the post's text content.
+ * Post cell, two to a row: the first picture plus the post's text content.
  */
 public class PostDelegate extends ItemViewDelegate<CartoonHomePageResponse.DataDTO.TieZiDTO> {
     /**
      * Uses 5 dp, one more than the other row delegates.
      */
-    private com.bumptech.glide.load.resource.bitmap.RoundedCorners roundedTransform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DisplayUtil.dpToPx(5.0F));
+    private RoundedCorners roundedTransform = new RoundedCorners(DisplayUtil.dpToPx(5.0F));
     private RequestOptions requestOptions = RequestOptions.bitmapTransform(roundedTransform);
 
     @Override
@@ -42,11 +43,10 @@ public class PostDelegate extends ItemViewDelegate<CartoonHomePageResponse.DataD
 
     @Override
     public void convert(CommonViewHolder holder, CartoonHomePageResponse.DataDTO.TieZiDTO item, int position) {
-        // Only the first URL is shown. The element is cast to String, so the list must hold
-        // strings.
+        // Only the first URL is shown.
         if (item.getImageUrls() != null && item.getImageUrls().size() > 0) {
             Glide.with(CartoonApplication.Companion.getApplication())
-                    .load((String) item.getImageUrls().get(0))
+                    .load(item.getImageUrls().get(0))
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.drawable.icon)
                     .apply(requestOptions)

@@ -31,7 +31,7 @@ public class TitleDelegate extends ItemViewDelegate<String> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, String title, int pos) {
+    public void convert(CommonViewHolder holder, String title, int position) {
         holder.setText(R.id.title_view, title);
     }
 }
