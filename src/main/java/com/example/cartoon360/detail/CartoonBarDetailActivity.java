@@ -137,7 +137,7 @@ public class CartoonBarDetailActivity extends Activity {
      */
     private void like() {
         final boolean liked = likeFlag.enabled;
-        ApiClient.getInstance().sendPostAction(pid, liked ? 0 : 1, new Callback<BasePostResponse>() {
+        ApiClient.getInstance().likeBarPost(pid, liked ? 0 : 1, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
                 if (response.body() != null && response.body().getCode() == 1) {
@@ -153,7 +153,7 @@ public class CartoonBarDetailActivity extends Activity {
     }
 
     private void follow() {
-        ApiClient.getInstance().postOperation(userId, 1, new Callback<BasePostResponse>() {
+        ApiClient.getInstance().setAttention(userId, 1, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
                 if (response.body() != null && response.body().getCode() == 1) {

@@ -47,8 +47,7 @@ public class ApiClient {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         Retrofit.Builder builder = new Retrofit.Builder();
-        OkHttpClient okHttpClient = new OkHttpClient();
-        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         // Application interceptors run in the order added, so the logger sees each request before
         // interceptor runs and does not log request changes made there. BODY level logs headers
         // and full bodies.
@@ -88,9 +87,9 @@ public class ApiClient {
 
     public void cancelAccount(Callback<BaesHttpResponse> callback) {
         JSONObject object = new JSONObject();
-        // If DeviceInfo.getString returns null, org.json's put removes the key, so serial2 is left out
-        // rather than sent as null. Here and in the other JSON-body methods, a JSONException means
-        // the request is never sent and the callback is never invoked.
+        // DeviceInfo.getString gives "" for a missing key, so serial2 is always sent. Here and in the
+        // other JSON-body methods, a JSONException means the request is never sent and the callback
+        // is never invoked.
         try {
             object.put("serial2", DeviceInfo.getString("deviceId"));
             RequestBody body = buildJsonBody(object);
@@ -100,8 +99,8 @@ public class ApiClient {
         }
     }
 
-    public void postOperation(int userId, int cartoonId, Callback<BasePostResponse> callback) {
-        api.setAttention(userId, cartoonId).enqueue(callback);
+    public void setAttention(int userId, int type, Callback<BasePostResponse> callback) {
+        api.setAttention(userId, type).enqueue(callback);
     }
 
     public void getAds(Callback<AdResponse> callback) {
@@ -112,19 +111,19 @@ public class ApiClient {
         api.getAgreement().enqueue(callback);
     }
 
-    public void getCartoonBarDetail(int cartoonId, Callback<CartoonBarDetail> callback) {
-        api.getBarDetail(cartoonId).enqueue(callback);
+    public void getCartoonBarDetail(int postId, Callback<CartoonBarDetail> callback) {
+        api.getBarDetail(postId).enqueue(callback);
     }
 
-    public void getCartoonBarPosts(int cartoonId, Callback<CartoonBarPostResponse> callback) {
-        api.getBarPosts(cartoonId).enqueue(callback);
+    public void getCartoonBarPosts(int offset, Callback<CartoonBarPostResponse> callback) {
+        api.getBarPosts(offset).enqueue(callback);
     }
 
-    public void getChapterDetail(int charpterId, Callback<CartoonDetailResponse> callback) {
+    public void getChapterDetail(int chapterId, Callback<CartoonDetailResponse> callback) {
         JSONObject object = new JSONObject();
         try {
-            Log.i("myMessage", "chapterID : " + charpterId);
-            object.put("chapterId", charpterId);
+            Log.i("myMessage", "chapterID : " + chapterId);
+            object.put("chapterId", chapterId);
             RequestBody body = buildJsonBody(object);
             api.getChapterDetail(body).enqueue(callback);
         } catch (JSONException exception) {
@@ -132,10 +131,10 @@ public class ApiClient {
         }
     }
 
-    public void getChapterCoin(int charpterId, Callback<CartoonDetailCoin> callback) {
+    public void getChapterCoin(int chapterId, Callback<CartoonDetailCoin> callback) {
         JSONObject object = new JSONObject();
         try {
-            object.put("chapterId", charpterId);
+            object.put("chapterId", chapterId);
             RequestBody body = buildJsonBody(object);
             api.uploadChapterBrowseDone(body).enqueue(callback);
         } catch (JSONException exception) {
@@ -143,11 +142,11 @@ public class ApiClient {
         }
     }
 
-    public void getHomePage(String serialNumber, int userId, Callback<CartoonHomePageResponse> callback) {
+    public void getHomePage(String serialNumber, int type, Callback<CartoonHomePageResponse> callback) {
         JSONObject object = new JSONObject();
         try {
             object.put("serial2", serialNumber);
-            object.put("type", userId);
+            object.put("type", type);
             RequestBody body = buildJsonBody(object);
             api.getHomePage(body).enqueue(callback);
         } catch (JSONException exception) {
@@ -159,17 +158,17 @@ public class ApiClient {
         api.getRelateWords(key).enqueue(callback);
     }
 
-    public void searchCartoons(int userId, int cartoonId, String cartoonName, Callback<SearchResponse> callback) {
+    public void searchCartoons(int type, int classifyId, String keyword, Callback<SearchResponse> callback) {
         JSONObject object = new JSONObject();
         try {
             object.put("serial2", DeviceInfo.getString("deviceId"));
-            object.put("type", userId);
+            object.put("type", type);
             // type 1 searches inside a classification
-            if (userId == 1) {
-                object.put("cartoonClassifyId", cartoonId);
+            if (type == 1) {
+                object.put("cartoonClassifyId", classifyId);
             }
-            // A null cartoonName drops "condition" from the body.
-            object.put("condition", cartoonName);
+            // A null keyword drops "condition" from the body.
+            object.put("condition", keyword);
             RequestBody body = buildJsonBody(object);
             api.search(body).enqueue(callback);
         } catch (JSONException exception) {
@@ -181,20 +180,20 @@ public class ApiClient {
         api.getUserInfo().enqueue(callback);
     }
 
-    public void sendPostAction(int userId, int operation, Callback<BasePostResponse> callback) {
-        api.likeBarPost(userId, operation).enqueue(callback);
+    public void likeBarPost(int postId, int type, Callback<BasePostResponse> callback) {
+        api.likeBarPost(postId, type).enqueue(callback);
     }
 
-    public void getAttentionInfo(int cartoonBarId, int cartoonId, Callback<AttentionInfo> callback) {
-        api.getAttentionInfo(cartoonBarId, cartoonId).enqueue(callback);
+    public void getAttentionInfo(int userId, int type, Callback<AttentionInfo> callback) {
+        api.getAttentionInfo(userId, type).enqueue(callback);
     }
 
     public void signIn(Callback<SignInResponse> callback) {
         api.signIn().enqueue(callback);
     }
 
-    public void sendPostReaction(int biasFactor, int icon, Callback<BasePostResponse> callback) {
-        api.addVoteRecord(biasFactor, icon).enqueue(callback);
+    public void addVoteRecord(int code, int contentId, Callback<BasePostResponse> callback) {
+        api.addVoteRecord(code, contentId).enqueue(callback);
     }
 
     public void logout(Callback<BaesHttpResponse> callback) {

@@ -25,16 +25,16 @@ public interface CartoonApi {
     Call<AgreeMentResponse> getAgreement();
 
     @POST("cartoon/homePage")
-    Call<CartoonHomePageResponse> getHomePage(@Body RequestBody toJsonBody);
+    Call<CartoonHomePageResponse> getHomePage(@Body RequestBody body);
 
     @GET("cartoon/relateWords")
     Call<RelateWordResponse> getRelateWords(@Query("keyWord") String keyWord);
 
     @POST("cartoon/search")
-    Call<SearchResponse> search(@Body RequestBody toJsonBody);
+    Call<SearchResponse> search(@Body RequestBody body);
 
     @POST("userInfo/cancelAccount")
-    Call<BaesHttpResponse> cancelAccount(@Body RequestBody toJsonBody);
+    Call<BaesHttpResponse> cancelAccount(@Body RequestBody body);
 
     @GET("userInfo/wxLogout")
     Call<BaesHttpResponse> logout();
@@ -43,10 +43,10 @@ public interface CartoonApi {
     Call<SignInResponse> signIn();
 
     @POST("chapter/detail2")
-    Call<CartoonDetailResponse> getChapterDetail(@Body RequestBody toJsonBody);
+    Call<CartoonDetailResponse> getChapterDetail(@Body RequestBody body);
 
     @POST("chapter/uploadChapterBrowseDone")
-    Call<CartoonDetailCoin> uploadChapterBrowseDone(@Body RequestBody toJsonBody);
+    Call<CartoonDetailCoin> uploadChapterBrowseDone(@Body RequestBody body);
 
     /**
      * Same path and query keys as setAttention, so the server gets an identical request; only the
@@ -59,13 +59,13 @@ public interface CartoonApi {
     Call<CartoonBarPostResponse> getBarPosts(@Query("offset") int offset);
 
     @GET("manba/detail")
-    Call<CartoonBarDetail> getBarDetail(@Query("tieZiId") int ziId) ;
+    Call<CartoonBarDetail> getBarDetail(@Query("tieZiId") int postId) ;
 
     @GET("voteRecord/add")
-    Call<BasePostResponse> addVoteRecord(@Query("code") int type, @Query("contentId") int contentId);
+    Call<BasePostResponse> addVoteRecord(@Query("code") int code, @Query("contentId") int contentId);
 
     @GET("manba/dianZan")
-    Call<BasePostResponse> likeBarPost(@Query("tieZiId") int ziId, @Query("type") int type);
+    Call<BasePostResponse> likeBarPost(@Query("tieZiId") int postId, @Query("type") int type);
 
     @GET("userInfo/guanZhu")
     Call<BasePostResponse> setAttention(@Query("userId") int userId, @Query("type") int type);

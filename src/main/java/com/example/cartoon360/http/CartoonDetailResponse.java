@@ -91,7 +91,7 @@ public class CartoonDetailResponse implements Serializable {
          */
         public static class PreviousDTO implements Serializable {
             @SerializedName("ad")
-            private AdDTOXX ad;
+            private AdDTO ad;
             @SerializedName("appendAdUrl")
             private String appendAdUrl;
             @SerializedName("cartoonId")
@@ -115,7 +115,7 @@ public class CartoonDetailResponse implements Serializable {
             @SerializedName("webRule")
             private PreviousWebRule webRule;
 
-            public AdDTOXX getAd() {
+            public AdDTO getAd() {
                 return ad;
             }
 
@@ -163,7 +163,7 @@ public class CartoonDetailResponse implements Serializable {
                 return webRule;
             }
 
-            public void setAd(AdDTOXX ad) {
+            public void setAd(AdDTO ad) {
                 this.ad = ad;
             }
 
@@ -212,9 +212,9 @@ public class CartoonDetailResponse implements Serializable {
             }
 
             /**
-             * Same keys as AdDTOX and NextDTO.AdDTO.
+             * Same keys as CurrentDTO.AdDTO and NextDTO.AdDTO.
              */
-            public static class AdDTOXX implements Serializable {
+            public static class AdDTO implements Serializable {
                 @SerializedName("requestAdCounts")
                 private NextDTO.AdDTO.RequestAdCountsDTO requestAdCounts;
                 @SerializedName("showBanner")
@@ -326,7 +326,7 @@ public class CartoonDetailResponse implements Serializable {
          */
         public static class CurrentDTO implements Serializable {
             @SerializedName("ad")
-            private AdDTOX ad;
+            private AdDTO ad;
             @SerializedName("appendAdUrl")
             private String appendAdUrl;
             @SerializedName("cartoonId")
@@ -350,7 +350,7 @@ public class CartoonDetailResponse implements Serializable {
             @SerializedName("webRule")
             private CurrentWebRule webRule;
 
-            public AdDTOX getAd() {
+            public AdDTO getAd() {
                 return ad;
             }
 
@@ -398,7 +398,7 @@ public class CartoonDetailResponse implements Serializable {
                 return webRule;
             }
 
-            public void setAd(AdDTOX ad) {
+            public void setAd(AdDTO ad) {
                 this.ad = ad;
             }
 
@@ -447,9 +447,9 @@ public class CartoonDetailResponse implements Serializable {
             }
 
             /**
-             * Same keys as AdDTOXX and NextDTO.AdDTO.
+             * Same keys as PreviousDTO.AdDTO and NextDTO.AdDTO.
              */
-            public static class AdDTOX implements Serializable {
+            public static class AdDTO implements Serializable {
                 @SerializedName("requestAdCounts")
                 private NextDTO.AdDTO.RequestAdCountsDTO requestAdCounts;
                 @SerializedName("showBanner")

@@ -120,7 +120,7 @@ public class CartoonBarAdapter extends RecyclerView.Adapter<CartoonBarAdapter.Vi
     }
 
     private void vote(final PostItem item, int optionId, final boolean first) {
-        ApiClient.getInstance().sendPostReaction(item.getVoteCode(), optionId, new Callback<BasePostResponse>() {
+        ApiClient.getInstance().addVoteRecord(item.getVoteCode(), optionId, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
                 // Only an accepted vote (code 1) adds the ticket; a second vote is refused.

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * dispose.
  */
 public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHandler {
-  private static final String TAG = "d";
+  private static final String TAG = "CartoonBarView";
 
   private View rootView;
   private RecyclerView recyclerView;
@@ -70,8 +70,8 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
     Log.i(TAG, "CartoonBarView");
     LayoutInflater inflater = LayoutInflater.from(context);
     rootView = inflater.inflate(R.layout.cartoon_bar_layout, null);
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_cartoonbars);
-    headerText = (TextView) rootView.findViewById(R.id.tv_headtext);
+    recyclerView = rootView.findViewById(R.id.rv_cartoonbars);
+    headerText = rootView.findViewById(R.id.tv_headtext);
     // The header's top padding is the status bar height plus 27 dp, so the title clears the status
     // bar. The bottom padding is 25 dp.
     int topPadding = DisplayUtil.getStatusBarHeight(context);
@@ -215,14 +215,14 @@ public class CartoonBarView  implements PlatformView, MethodChannel.MethodCallHa
               // Ad positions and describes are read by the same index, so describes needs at least
               // as many entries as positions. Ads go in after votes, so their positions count the
               // votes already inserted. A position past the end drops the ad.
-              for (int ii = 0; ii < barPostResponse.getData().getAd().getShowInfoFlowPos().size(); ii++) {
+              for (int i = 0; i < barPostResponse.getData().getAd().getShowInfoFlowPos().size(); i++) {
                 // view type 1: ad
                 PostItem item = new PostItem(1);
-                item.setName(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(ii).getName());
-                item.setHeadImageUrl(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(ii).getHeadImageUrl());
-                item.setContent(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(ii).getContent());
-                if (barPostResponse.getData().getAd().getShowInfoFlowPos().get(ii) < itemList.size()) {
-                  itemList.add(barPostResponse.getData().getAd().getShowInfoFlowPos().get(ii), item);
+                item.setName(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(i).getName());
+                item.setHeadImageUrl(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(i).getHeadImageUrl());
+                item.setContent(barPostResponse.getData().getAd().getShowInfoFlowDescribes().get(i).getContent());
+                if (barPostResponse.getData().getAd().getShowInfoFlowPos().get(i) < itemList.size()) {
+                  itemList.add(barPostResponse.getData().getAd().getShowInfoFlowPos().get(i), item);
                 }
               }
             }

@@ -118,11 +118,11 @@ public class ApiClientTest {
         assertEquals(1, first.getData().getVote().size());
         assertTrue(next.getData().getVote().isEmpty());
 
-        BasePostResponse loggedOut = call(cb -> api.sendPostAction(12, 1, cb));
+        BasePostResponse loggedOut = call(cb -> api.likeBarPost(12, 1, cb));
         assertEquals(-1, loggedOut.getCode());
         UserManager.getInstance().saveToken("token-alice");
-        BasePostResponse like = call(cb -> api.sendPostAction(12, 1, cb));
-        BasePostResponse likeAgain = call(cb -> api.sendPostAction(12, 1, cb));
+        BasePostResponse like = call(cb -> api.likeBarPost(12, 1, cb));
+        BasePostResponse likeAgain = call(cb -> api.likeBarPost(12, 1, cb));
         assertEquals(1, like.getCode());
         assertEquals(0, likeAgain.getCode());
         CartoonBarDetail detail = call(cb -> api.getCartoonBarDetail(12, cb));
