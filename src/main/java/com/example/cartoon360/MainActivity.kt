@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : FlutterActivity() {
 
     /**
-     * Assigned only in j(). An event handled before that throws
+     * Assigned only in configureFlutterEngine(). An event handled before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var methodChannel: MethodChannel
@@ -33,13 +33,11 @@ class MainActivity : FlutterActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
-        val registry = flutterEngine.platformViewsController
-        registry.getRegistry()
 
         ManbaPlugin().attach(this, flutterEngine)
         CartoonBarPlugin().attach(this, flutterEngine)
 
-        methodChannel = MethodChannel(flutterEngine.getDartExecutor(), channelName)
+        methodChannel = MethodChannel(flutterEngine.dartExecutor, channelName)
         // Every branch must answer result exactly once, or the Flutter caller never completes.
         // Unknown method names get error code "404".
         methodChannel.setMethodCallHandler { call, result ->

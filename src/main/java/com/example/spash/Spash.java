@@ -57,7 +57,7 @@ public class Spash extends Activity implements
         // 开屏广告加载后回调
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 openMainActivity();
                 finish();
             }
@@ -71,12 +71,12 @@ public class Spash extends Activity implements
                 }
                 splashAd = ttSplashAd;
                 splashAd.setSplashInteractionListener(Spash.this);
-                View pagview = ttSplashAd.getSplashView();
+                View splashView = ttSplashAd.getSplashView();
                 // The ad view is only attached while the activity is alive and the container was
                 // found. Otherwise the launch continues without the ad.
-                if (pagview != null && splashContainer != null && !isFinishing()) {
+                if (splashView != null && splashContainer != null && !isFinishing()) {
                     splashContainer.removeAllViews();
-                    splashContainer.addView(pagview);
+                    splashContainer.addView(splashView);
                 } else {
                     openMainActivity();
                     finish();

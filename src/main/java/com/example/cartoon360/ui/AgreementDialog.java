@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import anim.view.ViewAnimator;
+
 import com.example.cartoon360.AppEvent;
 import com.example.cartoon360.R;
 import com.example.cartoon360.http.AgreeMentResponse;
@@ -104,10 +106,7 @@ public class AgreementDialog extends Dialog{
                 // attention instead, and the dialog stays open.
                 if ("huawei".equalsIgnoreCase(Build.MANUFACTURER) && !checkBox.isChecked()) {
                     // 缩放checkBox提示勾选
-                    anim.view.AnimationBuilder animation = anim.view.ViewAnimator.animate(checkBox);
-                    animation.scale(1.0f, 1.2f, 1.0f);
-                    animation.duration(200);
-                    animation.start();
+                    ViewAnimator.animate(checkBox).scale(1.0f, 1.2f, 1.0f).duration(200).start();
                 } else {
                     EventBus.getDefault().post(new AppEvent("login_wx"));
                     dismiss();

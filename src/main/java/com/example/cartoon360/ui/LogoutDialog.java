@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -49,7 +50,7 @@ public class LogoutDialog extends Dialog {
 
   private ImageView closeButton;
   private TextView agreementText;
-  private TextView logoutButton;
+  private TextView deleteAccountButton;
   private TextView userNameText;
   private ImageView avatarImage;
   private RelativeLayout logoutLayout;
@@ -70,7 +71,7 @@ public class LogoutDialog extends Dialog {
     logoutLayout = findViewById(R.id.logout_layout);
     agreementText = findViewById(R.id.agreement_text);
     userNameText = findViewById(R.id.username_text);
-    logoutButton = findViewById(R.id.logout_button);
+    deleteAccountButton = findViewById(R.id.logout_button);
     avatarImage = findViewById(R.id.image_avatar);
     // Name and avatar are read once when the dialog is built and are not refreshed.
     userNameText.setText(UserManager.getInstance().getNickname());
@@ -92,10 +93,10 @@ public class LogoutDialog extends Dialog {
     });
 
     // This button deletes the account, and only after the confirm prompt's positive button.
-    logoutButton.setOnClickListener(new View.OnClickListener() {
+    deleteAccountButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        AlertDialog alertDialog2 = new AlertDialog.Builder(getContext())
+        AlertDialog confirmDialog = new AlertDialog.Builder(getContext())
             .setTitle("确定注销？")
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
               @Override
@@ -112,7 +113,7 @@ public class LogoutDialog extends Dialog {
               }
             })
             .create();
-        alertDialog2.show();
+        confirmDialog.show();
       }
     });
 
@@ -120,9 +121,9 @@ public class LogoutDialog extends Dialog {
     SpannableStringBuilder spannable = new SpannableStringBuilder(agreement);
     // Two span objects are needed because one span instance can sit at only one range; setting it
     // again moves it.
-    ForegroundColorSpan accentSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.mb_accent));
-    ForegroundColorSpan accentSpan1 = new ForegroundColorSpan(getContext().getResources().getColor(R.color.mb_accent));
-    ClickableSpan clickableSpan = new ClickableSpan() {
+    ForegroundColorSpan userAgreementColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.mb_accent));
+    ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.mb_accent));
+    ClickableSpan userAgreementClickSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         openUrl(userAgreementUrl);
@@ -135,7 +136,7 @@ public class LogoutDialog extends Dialog {
       }
     };
 
-    ClickableSpan clickableSpan2 = new ClickableSpan() {
+    ClickableSpan privacyClickSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         openUrl(privacyAgreementUrl);
@@ -149,15 +150,15 @@ public class LogoutDialog extends Dialog {
     };
     // The offsets are tied to the literal above. 3 to 7 covers the four characters after "查看 ",
     // and 10 to 14 the last four. Changing the text means changing these.
-    spannable.setSpan(accentSpan, 3, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    spannable.setSpan(accentSpan1, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    spannable.setSpan(clickableSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-    spannable.setSpan(clickableSpan2, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(userAgreementColorSpan, 3, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(privacyColorSpan, 10, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(userAgreementClickSpan, 3, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    spannable.setSpan(privacyClickSpan, 10, 14, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     agreementText.setText(spannable);
     // Without LinkMovementMethod the ClickableSpans get no clicks.
     agreementText.setMovementMethod(LinkMovementMethod.getInstance());
     // The highlight is transparent, so a tapped link shows no highlight.
-    agreementText.setHighlightColor(0);
+    agreementText.setHighlightColor(Color.TRANSPARENT);
   }
 
   private void openUrl(String url) {
@@ -252,16 +253,16 @@ public class LogoutDialog extends Dialog {
 
       @Override
       public void onResponse(Call<BaesHttpResponse> call, Response<BaesHttpResponse> response) {
-        BaesHttpResponse logoutResponse = response.body();
-        if (logoutResponse != null) {
-          if (logoutResponse.getCode() == 1) {
+        BaesHttpResponse deleteResponse = response.body();
+        if (deleteResponse != null) {
+          if (deleteResponse.getCode() == 1) {
             ToastUtil.show("注销成功");
             UserManager.getInstance().logout();
             Log.i("userinfo", "isloging" + UserManager.getInstance().isLoggedIn());
             EventBus.getDefault().post(new AppEvent("to_flutter_logout"));
             LogoutDialog.this.dismiss();
           } else {
-            ToastUtil.show("" + logoutResponse.getMessage());
+            ToastUtil.show("" + deleteResponse.getMessage());
           }
         }
       }
