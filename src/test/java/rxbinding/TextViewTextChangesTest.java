@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import rxbinding.textview.TextViewBindingKtKt;
+import rxbinding.textview.TextViewBindingKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextViewTextChangesTest {
@@ -49,7 +49,7 @@ public class TextViewTextChangesTest {
         view.setText("a");
         events.clear();
         subscribing = true;
-        TextViewBindingKtKt.textChanges(view).subscribe(new Observer<CharSequence>() {
+        TextViewBindingKt.textChanges(view).subscribe(new Observer<CharSequence>() {
             @Override
             public void onSubscribe(Disposable d) {
                 events.add("subscribe");

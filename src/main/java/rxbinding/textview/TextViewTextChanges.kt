@@ -5,8 +5,9 @@ import android.text.TextWatcher
 import android.widget.TextView
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
+import rxbinding.InitialValueObservable
 
-internal class TextViewTextChanges(private val view: TextView) : rxbinding.InitialValueObservable<CharSequence>() {
+internal class TextViewTextChanges(private val view: TextView) : InitialValueObservable<CharSequence>() {
 
 
     override fun subscribeListener(observer: Observer<in CharSequence>) {

@@ -30,7 +30,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import rxbinding.textview.TextViewBindingKtKt;
+import rxbinding.textview.TextViewBindingKt;
 
 /**
  * Search box with related words: each row shows a word with the typed text coloured. A row or the
@@ -77,7 +77,7 @@ public class CartoonSearchActivity extends Activity {
             }
         });
 
-        textDisposable = TextViewBindingKtKt.textChanges(searchEditText).subscribe(new Consumer<CharSequence>() {
+        textDisposable = TextViewBindingKt.textChanges(searchEditText).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence text) {
                 loadRelateWords(text.toString());
